@@ -1,0 +1,6 @@
+package com.valdetra.launcher9.bt
+
+/**
+ * Declares no members, constructor parameters or supertype.
+ */
+class TelephoneNumberBar
