@@ -89,7 +89,7 @@ class MainActivity : AppCompatActivity(), ViewSwitcher.ViewFactory {
                 // Grants this package's MediaManager listener notification access through a hidden
                 // NotificationManager method called by reflection. The check below opens the
                 // settings screen if the grant did not take effect.
-                ReflexMethod("setNotificationListenerAccessGranted")
+                ReflexMethod<Unit>("setNotificationListenerAccessGranted")
                     .setupClass(NotificationManager::class.java)
                     .target(it)
                     .params(

@@ -1,0 +1,43 @@
+package com.valdetra.launcher9
+
+import android.app.Application
+import android.app.WallpaperManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * App-wide screen state shared through LauncherApplication's view model provider.
+ */
+class AppViewModel(application: Application) : AndroidViewModel(application) {
+    private val wallpaperManager = WallpaperManager.getInstance(application)
+
+    /** The system wallpaper: the current one at once, then each change of it. */
+    val mWallPaperDrawable = MutableLiveData<Drawable>()
+
+    private val wallpaperReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = postWallpaper()
+    }
+
+    init {
+        postWallpaper()
+        application.registerReceiver(wallpaperReceiver, IntentFilter(Intent.ACTION_WALLPAPER_CHANGED))
+    }
+
+    /** Posts the wallpaper image; without a readable image the screens keep what they show. */
+    private fun postWallpaper() {
+        wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM)
+            ?.use { BitmapFactory.decodeFileDescriptor(it.fileDescriptor) }
+            ?.let { mWallPaperDrawable.value = BitmapDrawable(getApplication<Application>().resources, it) }
+    }
+
+    override fun onCleared() {
+        getApplication<Application>().unregisterReceiver(wallpaperReceiver)
+    }
+}

@@ -1,0 +1,21 @@
+package com.valdetra.launcher9;
+
+import syu.base.BaseApp;
+
+/**
+ * The launcher's application: the process-wide instance that the screens reach through me or
+ * getMe().
+ */
+public class LauncherApplication extends BaseApp {
+    public static LauncherApplication me;
+
+    public static LauncherApplication getMe() {
+        return me;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        me = this;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the maker's qin skin library (no registry serves it): a drawable that the skin
+// names; without a skin drawable of that name the default resource is used.
+package qin.skin.item.attr.base
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import qin.skin.SkinDelegate
+
+abstract class DrawableSkinAttr(private var resTitle: String? = null, private var defId: Int) {
+
+    fun setAttr(resTitle: String?, defId: Int) {
+        this.resTitle = resTitle
+        this.defId = defId
+    }
+
+    abstract fun apply(view: View, newDrawable: Drawable)
+
+    open fun apply(view: View, delegate: SkinDelegate) {
+        val drawable = resTitle?.let { delegate.getDrawable(it, "drawable") }
+            ?: view.context.getDrawable(defId) ?: return
+        apply(view, drawable)
+    }
+}
