@@ -1,13 +1,30 @@
 package com.valdetra.launcher9;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.valdetra.manger.AutoManager;
+import com.valdetra.manger.TripManager;
+import com.valdetra.manger.module.bt.BluetoothModel;
+import com.valdetra.manger.module.bt.BluetoothObserver;
+import com.valdetra.manger.module.main.MainModel;
+import com.valdetra.manger.module.radio.RadioModel;
+import com.valdetra.manger.module.vehicle.VehicleModel;
+import com.valdetra.manger.module.vehicle.VehicleObserver;
+import com.valdetra.remote.ModuleManager;
+
 import syu.base.BaseApp;
 
 /**
  * The launcher's application: the process-wide instance that the screens reach through me or
- * getMe().
+ * getMe(). Its start connects to the car and starts the module observers on the main thread.
  */
 public class LauncherApplication extends BaseApp {
     public static LauncherApplication me;
+
+    /** The app-wide car models and trip figures, the same ones getViewModelProvider() gives. */
+    public MainModel mainModel;
+    public RadioModel radioModel;
+    public TripManager mTripManager;
 
     public static LauncherApplication getMe() {
         return me;
@@ -17,5 +34,13 @@ public class LauncherApplication extends BaseApp {
     public void onCreate() {
         super.onCreate();
         me = this;
+        ViewModelProvider provider = getViewModelProvider();
+        ModuleManager modules = AutoManager.connect(provider).getModuleManager();
+        mainModel = provider.get(MainModel.class);
+        radioModel = provider.get(RadioModel.class);
+        VehicleModel vehicleModel = provider.get(VehicleModel.class);
+        new BluetoothObserver(modules, provider.get(BluetoothModel.class));
+        new VehicleObserver(modules, vehicleModel);
+        mTripManager = new TripManager(mainModel, vehicleModel);
     }
 }

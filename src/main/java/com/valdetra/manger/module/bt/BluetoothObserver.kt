@@ -30,9 +30,12 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
         28,
         2,
         3,
+        4,
+        8,
         18,
         44,
         45,
+        63,
     ) {
 
     // display state for UI priority: 0=default, 2=artist, 3=total time, 4=icon path
@@ -326,9 +329,9 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
             synchronized(this) {
                 var multiDev: SlaveDevice? = null
                 // Matching by mac wins over matching by index, so a known device that reports a
-                // new index keeps its entry and takes that index. An all-zero mac is never looked
-                // up or added.
-                if (mac != null && mac != "000000000000") {
+                // new index keeps its entry and takes that index. An empty or all-zero mac is never
+                // looked up or added.
+                if (!mac.isNullOrEmpty() && mac != "000000000000") {
                     multiDev = slaveDevices.find { it.mac == mac }
                     if (multiDev == null) {
                         multiDev = SlaveDevice(index, mac)
@@ -394,6 +397,7 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                     manager.mHandler.removeCallbacks(resetState)
                     manager.mHandler.removeCallbacks(updateIconTask)
                     manager.mHandler.postDelayed(updateIconTask, 1500L)
+                    manager.mHandler.postDelayed(resetState, 3000L)
                 }
             }
         }
@@ -405,6 +409,7 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
             manager.mHandler.removeCallbacks(resetState)
             manager.mHandler.removeCallbacks(updateIconTask)
             manager.mHandler.postDelayed(updateIconTask, 1500L)
+            manager.mHandler.postDelayed(resetState, 3000L)
         }
 
         // icon path
@@ -416,6 +421,7 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                 manager.mHandler.removeCallbacks(resetState)
                 manager.mHandler.removeCallbacks(updateIconTask)
                 updateIconTask.run()
+                manager.mHandler.postDelayed(resetState, 3000L)
             }
         }
     }

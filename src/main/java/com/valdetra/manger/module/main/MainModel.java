@@ -9,6 +9,17 @@ import androidx.lifecycle.ViewModel;
 public class MainModel extends ViewModel {
     /** The app that is the car's current source. */
     public final MutableLiveData<Integer> appId = new MutableLiveData<>();
+    /** The speed in km/h. */
+    public final MutableLiveData<Integer> speed = new MutableLiveData<>();
+    /** Longitude and latitude in degrees. */
+    public final MutableLiveData<double[]> mLocation = new MutableLiveData<>();
+    public final MutableLiveData<String> city = new MutableLiveData<>();
+    /** The phone link's state; its lowest byte is 5 while a phone is linked. */
+    public final MutableLiveData<Integer> mobileLink = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isDoorFlOpened = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isDoorFrOpened = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isDoorRlOpened = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isDoorRrOpened = new MutableLiveData<>();
 
     public MutableLiveData<Integer> getAppId() {
         return appId;

@@ -41,7 +41,7 @@ class VehicleObserver(manager: ModuleManager, model: VehicleModel) :
                 // display.
                 if (!Utils.checkIndex(msg.ints, 0) || msg.ints[0] <= 0) return
                 // 车速为 0 时不更新方位角
-                if (AutoManager.requestInstance().mainModel.speed.value!! <= 0) return
+                if ((AutoManager.requestInstance().mainModel.speed.value ?: 0) <= 0) return
                 model.mBearing.postValue(msg.ints[0])
             }
 
