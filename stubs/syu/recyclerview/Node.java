@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public abstract class Node<T> {
     private T data;
@@ -29,6 +30,19 @@ public abstract class Node<T> {
         return children;
     }
 
+    /** The index of the child node, -1 when it is not one. */
+    public int indexOf(Node<?> node) {
+        return children.indexOf(node);
+    }
+
+    /** The index of the first child holding data equal to the given one, -1 when none does. */
+    public int positionOf(Object item) {
+        for (int i = 0; i < children.size(); i++) {
+            if (Objects.equals(children.get(i).data, item)) return i;
+        }
+        return -1;
+    }
+
     /** The layout of this item's view. */
     public abstract int getViewType();
 
@@ -36,6 +50,11 @@ public abstract class Node<T> {
     }
 
     public void onClick(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    /** A click in an adapter that carries a tag (NodeAdapter.mTag). */
+    public void onClick(RecyclerView.ViewHolder holder, int position, Object tag) {
+        onClick(holder, position);
     }
 
     /** True when the long press is consumed. */

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import java.util.Objects;
 
 public class NodeAdapter extends RecyclerView.Adapter<ViewHolder> {
     /** The root; its children are the items shown. */
@@ -20,6 +21,13 @@ public class NodeAdapter extends RecyclerView.Adapter<ViewHolder> {
         }
     };
     private final boolean longClickable;
+    /** Handed to each click as its tag (Node.onClick with three arguments) when set. */
+    public Object mTag;
+    private OnItemOnDetachedListener onDetachedListener;
+
+    public interface OnItemOnDetachedListener {
+        void onItemDetached(RecyclerView.ViewHolder holder);
+    }
 
     public NodeAdapter() {
         this(false);
@@ -34,6 +42,47 @@ public class NodeAdapter extends RecyclerView.Adapter<ViewHolder> {
         mData.getChildren().clear();
         mData.getChildren().addAll(nodes);
         notifyDataSetChanged();
+    }
+
+    /** Swaps the list without a notify, for callers that dispatch a DiffUtil result first. */
+    public void replaceWithoutNotify(List<? extends Node<?>> nodes) {
+        mData.getChildren().clear();
+        mData.getChildren().addAll(nodes);
+    }
+
+    public void clear() {
+        mData.getChildren().clear();
+        notifyDataSetChanged();
+    }
+
+    public int size() {
+        return mData.getChildren().size();
+    }
+
+    public void add(Node<?> node) {
+        add(size(), node);
+    }
+
+    public void add(int position, Node<?> node) {
+        mData.getChildren().add(position, node);
+        notifyItemInserted(position);
+    }
+
+    public void remove(int position) {
+        mData.getChildren().remove(position);
+        notifyItemRemoved(position);
+    }
+
+    /** The first node holding data equal to the given one, null when none does. */
+    public Node<?> findNode(Object item) {
+        for (Node<?> node : mData.getChildren()) {
+            if (Objects.equals(node.getData(), item)) return node;
+        }
+        return null;
+    }
+
+    public void setOnDetachedListener(OnItemOnDetachedListener listener) {
+        onDetachedListener = listener;
     }
 
     @Override
@@ -54,7 +103,9 @@ public class NodeAdapter extends RecyclerView.Adapter<ViewHolder> {
         view.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
-                mData.getChildren().get(position).onClick(holder, position);
+                Node<?> node = mData.getChildren().get(position);
+                if (mTag != null) node.onClick(holder, position, mTag);
+                else node.onClick(holder, position);
             }
         });
         if (longClickable) {
@@ -70,5 +121,10 @@ public class NodeAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         mData.getChildren().get(position).onBindViewHolder(holder);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
+        if (onDetachedListener != null) onDetachedListener.onItemDetached(holder);
     }
 }

@@ -8,6 +8,8 @@ import syu.base.BaseApp;
  */
 public class LauncherApplication extends BaseApp {
     public static LauncherApplication me;
+    /** The installed apps, for the app page, the hotseat and the PiP list. */
+    public LauncherModel mLauncherModel;
 
     public static LauncherApplication getMe() {
         return me;
@@ -17,5 +19,6 @@ public class LauncherApplication extends BaseApp {
     public void onCreate() {
         super.onCreate();
         me = this;
+        mLauncherModel = new LauncherModel(this);
     }
 }

@@ -69,7 +69,7 @@ class LauncherUtils {
             val activityList = launcherApps.getActivityList(packageName, userHandle)
 
             if (!activityList.isNullOrEmpty()) {
-                return activityList[0].label as String?
+                return activityList[0].label?.toString()
             }
 
             return null
@@ -97,7 +97,7 @@ class LauncherUtils {
                     // The argument is a screen density in dpi.
                     val icon = it.getBadgedIcon(320)
                     AppMetaData(
-                        it.label as String,
+                        it.label.toString(),
                         it.componentName,
                         filter?.fixIcon(
                             it.componentName, icon
@@ -143,7 +143,7 @@ class LauncherUtils {
                 val icon = it.getBadgedIcon(320)
 
                 metaDataMap[componentName] = AppMetaData(
-                    title = it.label as String,
+                    title = it.label.toString(),
                     componentName = componentName,
                     icon = icon,
                     launchTarget = Consumer<View> { view ->

@@ -111,6 +111,12 @@ class StyleHome : BaseFragment(R.layout.auto_style_host_home) {
             btnApps.setOnClickListener {
                 (parentFragmentManager.findFragmentById(R.id.host_fragment) as? StyleHost)?.gotoApps()
             }
+            // A long press opens the hotseat beside the button, centred on it.
+            btnApps.setOnLongClickListener {
+                val at = IntArray(2).also { p -> it.getLocationOnScreen(p) }
+                HotSeatDialog(at[0] + it.width, at[1] + it.height / 2).show(parentFragmentManager, "HotSeat")
+                true
+            }
         }
 
     }

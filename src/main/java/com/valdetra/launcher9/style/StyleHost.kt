@@ -99,6 +99,7 @@ class StyleHost : BaseFragment(R.layout.auto_style_host), IGoApps {
      */
     override fun onBackPressed(): Boolean {
         if (PipState.showAppPage.value == true) {
+            (childFragmentManager.findFragmentById(R.id.app_fragment) as? BaseFragment)?.onBackPressed()
             goHome()
         } else viewPage?.apply {
             if (currentItem != defScreen) setCurrentItem(

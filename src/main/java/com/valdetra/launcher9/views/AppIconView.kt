@@ -12,6 +12,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.valdetra.launcher9.LauncherApplication
 import com.valdetra.launcher9.LauncherModel
 import com.valdetra.launcher9.R
+import qin.widgets.BubbleImageView
 
 class AppIconView : BubbleImageView {
 

@@ -23,8 +23,7 @@ open class AudioItem : Node<AudioSource>() {
         }
     }
 
-    override val viewType: Int
-        get() = R.layout.music_track_layout
+    override fun getViewType(): Int = R.layout.music_track_layout
 
 
     override fun onBindViewHolder(holder: ViewHolder) {
