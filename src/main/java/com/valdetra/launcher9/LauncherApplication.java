@@ -20,6 +20,8 @@ import syu.base.BaseApp;
  */
 public class LauncherApplication extends BaseApp {
     public static LauncherApplication me;
+    /** The installed apps, for the app page, the hotseat and the PiP list. */
+    public LauncherModel mLauncherModel;
 
     /** The app-wide car models and trip figures, the same ones getViewModelProvider() gives. */
     public MainModel mainModel;
@@ -34,6 +36,7 @@ public class LauncherApplication extends BaseApp {
     public void onCreate() {
         super.onCreate();
         me = this;
+        mLauncherModel = new LauncherModel(this);
         ViewModelProvider provider = getViewModelProvider();
         ModuleManager modules = AutoManager.connect(provider).getModuleManager();
         mainModel = provider.get(MainModel.class);
