@@ -39,8 +39,7 @@ public class NodeAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     public void replace(List<? extends Node<?>> nodes) {
-        mData.getChildren().clear();
-        mData.getChildren().addAll(nodes);
+        replaceWithoutNotify(nodes);
         notifyDataSetChanged();
     }
 
@@ -92,7 +91,7 @@ public class NodeAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return mData.getChildren().size();
+        return size();
     }
 
     @NonNull
