@@ -26,4 +26,8 @@ public class SkinCore {
     public void addSkinAttr(View view, DrawableSkinAttr attr) {
         attr.apply(view, skinDelegate);
     }
+
+    /** Nothing to drop: the one skin never changes, so no view is kept to apply it to again. */
+    public void removeSkinAttr(View view, DrawableSkinAttr attr) {
+    }
 }

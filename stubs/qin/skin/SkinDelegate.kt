@@ -5,7 +5,7 @@ package qin.skin
 import android.content.Context
 import android.graphics.drawable.Drawable
 
-class SkinDelegate(private val context: Context) {
+class SkinDelegate(val context: Context) {
     /** The resource of that name and type, or null when the skin has none. */
     fun getDrawable(name: String, type: String): Drawable? {
         val id = context.resources.getIdentifier(name, type, context.packageName)

@@ -71,7 +71,18 @@ class LauncherModel(private val context: Context) {
     private fun load(): Map<ComponentName, AppMetaData> =
         LauncherUtils.getLauncherApps(null, launcherApps, context).mApps.onEach { (name, app) ->
             filter_2.fixIcon(name, app.mIcon)?.let { app.mIcon = it }
+            withPipLaunch(app)
         }
+
+    /** The app also launches into a PiP window, which becomes pipWindow. */
+    private fun withPipLaunch(app: AppMetaData) {
+        val intent = Intent(Intent.ACTION_MAIN).setComponent(app.componentName)
+            .addCategory(Intent.CATEGORY_LAUNCHER)
+        app.mPipLaunchCallback = Consumer { window ->
+            pipWindow = window
+            window.startTask(intent)
+        }
+    }
 
     private fun sortedApps(): MutableList<AppMetaData> =
         mApps.values.sortedWith(LauncherUtils.ALPHABETICAL_COMPARATOR).toMutableList()
@@ -104,15 +115,8 @@ class LauncherModel(private val context: Context) {
             .toMutableList()
     }
 
-    /** As getBestApps, with the icons through filter, each app also launching into a PiP window. */
+    /** As getBestApps, with the icons through filter. */
     fun checkLastApps(names: List<ComponentName>, filter: Filter?): MutableList<AppMetaData> =
         names.mapNotNull { LauncherUtils.getAppMetaData(launcherApps, it.packageName, filter) }
-            .onEach { app ->
-                val intent = Intent(Intent.ACTION_MAIN).setComponent(app.componentName)
-                    .addCategory(Intent.CATEGORY_LAUNCHER)
-                app.mPipLaunchCallback = Consumer { window ->
-                    pipWindow = window
-                    window.startTask(intent)
-                }
-            }.toMutableList()
+            .onEach(::withPipLaunch).toMutableList()
 }

@@ -1,18 +1,11 @@
 package com.valdetra.launcher9
 
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
-import android.content.pm.PackageInfo
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
-import android.os.Process
 import android.text.SpannableString
 import android.text.style.StyleSpan
 import android.view.View
@@ -37,8 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
 /** The app page and the hotseat, from the launcher's start, over apps installed in Robolectric. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,22 +41,6 @@ class AppPageTest {
 
     @Before
     fun reset() = PipState.showAppPage(false)
-
-    /** Installs a launcher app: in the package manager, and as LauncherApps reports it. */
-    private fun install(pkg: String, label: CharSequence = pkg, system: Boolean = false, notify: Boolean = false) {
-        val appInfo = ApplicationInfo().apply {
-            packageName = pkg
-            flags = if (system) ApplicationInfo.FLAG_SYSTEM else 0
-        }
-        val activity = ActivityInfo().apply {
-            packageName = pkg; name = "$pkg.Main"; applicationInfo = appInfo; nonLocalizedLabel = label
-        }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = appInfo })
-        val info = ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java, from(Context::class.java, app),
-            from(LauncherActivityInfoInternal::class.java, LauncherActivityInfoInternal(activity, null, Process.myUserHandle())))
-        launcherApps.addActivity(Process.myUserHandle(), info)
-        if (notify) launcherApps.notifyPackageAdded(pkg)
-    }
 
     private fun idle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 

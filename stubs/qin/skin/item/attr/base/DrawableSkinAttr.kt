@@ -15,9 +15,11 @@ abstract class DrawableSkinAttr(private var resTitle: String? = null, private va
 
     abstract fun apply(view: View, newDrawable: Drawable)
 
+    /** The skin's drawable, else the default resource. */
+    fun getResult(delegate: SkinDelegate): Drawable? =
+        resTitle?.let { delegate.getDrawable(it, "drawable") } ?: delegate.context.getDrawable(defId)
+
     open fun apply(view: View, delegate: SkinDelegate) {
-        val drawable = resTitle?.let { delegate.getDrawable(it, "drawable") }
-            ?: view.context.getDrawable(defId) ?: return
-        apply(view, drawable)
+        apply(view, getResult(delegate) ?: return)
     }
 }

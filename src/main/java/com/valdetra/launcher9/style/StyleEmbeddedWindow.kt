@@ -150,7 +150,7 @@ class StyleEmbeddedWindow : EmbeddedWindow() {
     override fun onFocusChanged(hasFocus: Boolean) {
         val activity = requireActivity()
         if (activity is MainActivity) {
-            activity.setAlreadyOnHome(hasFocus)
+            activity.alreadyOnHome = hasFocus
         }
     }
 
@@ -248,7 +248,7 @@ class StyleEmbeddedWindow : EmbeddedWindow() {
             val empty = pipAppsAdapter.findNode(emptyItem)
             val index = empty?.let { pipAppsAdapter.mData.indexOf(it) } ?: -1
             val dialog = ConfirmDialog(
-                confirm = { confirm ->
+                confirmCallback = { confirm ->
                     if (confirm) {
                         mPipItems.remove(data)
                         if (mPipItems.size < 4 && index < 0) {
