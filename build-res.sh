@@ -2,7 +2,7 @@
 # Run by the build (pom.xml, generate-sources): unpacks the AndroidX and Material AARs that
 # maven-dependency-plugin copied into target/aar, puts their classes on the compile and test
 # classpaths, rewrites their resources so that Debian's aapt 1 (API 29) links them, and runs aapt:
-# the R classes (the app's and each AAR's), the resource package, and the
+# the R classes (the app's and each AAR's), the resource package with the app's assets, and the
 # com/android/tools/test_config.properties through which Robolectric finds them.
 set -e
 cd "$(dirname "$0")"
@@ -44,7 +44,7 @@ done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -I $FRAMEWORK \
-    -S src/main/res $RES \
+    -S src/main/res $RES -A src/main/assets \
     --extra-packages "$PACKAGES" \
     -J $T/generated-sources/r -F $T/resources.ap_
 

@@ -110,11 +110,12 @@ class HmiApp : SimpleApplication() {
             return
         }
 
+        camController.smoothMotion = true
         enqueue(if (mSpeed == 0F) Runnable(::stationOnGainFocus)
         else Runnable(::motionOnGainFocus))
 
         camController.targetDistance = 6F
-        vehicle.node.addControl(camController)
+        if (camController.spatial == null) vehicle.node.addControl(camController)
         camController.registerWithInput(inputManager)
     }
 
@@ -129,8 +130,8 @@ class HmiApp : SimpleApplication() {
 
         // Queued, so the showcase switch runs after the camera fixes below are issued.
         runInGameThread(::showShowcase)
-        // Smooth motion off makes the next onMotion take the immediate branch instead of
-        // animating.
+        // Smooth motion off makes the camera fixes below take effect at once; gainFocus turns it
+        // back on.
         camController.smoothMotion = false
         camController.fixRotation(
             camController.fixValue(srcRotation)
@@ -200,7 +201,7 @@ class HmiApp : SimpleApplication() {
             Runnable(::motionOnStart))
 
         camController.targetDistance = 6F
-        vehicle.node.addControl(camController)
+        if (camController.spatial == null) vehicle.node.addControl(camController)
         camController.registerWithInput(inputManager)
         // Color handler is also registered in gainFocus; the manager is expected to tolerate a
         // repeat.

@@ -21,6 +21,9 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
     /** The system wallpaper: the current one at once, then each change of it. */
     val mWallPaperDrawable = MutableLiveData<Drawable>()
 
+    /** The car's body colour (ARGB), as the colour picker sets it. */
+    val mVehicleColor = MutableLiveData<Int>()
+
     private val wallpaperReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) = postWallpaper()
     }

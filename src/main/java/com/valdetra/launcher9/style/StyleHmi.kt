@@ -45,7 +45,7 @@ class StyleHmi : Jme3Scene(), HmiApp.EngineStateCallback {
         super.onCreate(savedInstanceState)
         // The callback is only set when the engine application is an HmiApp; otherwise
         // onEngineStart never triggers registration.
-        getHmiApp()?.setEngineCallback(this)
+        getHmiApp()?.engineCallback = this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
