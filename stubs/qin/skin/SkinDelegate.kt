@@ -6,9 +6,9 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 
 class SkinDelegate(private val context: Context) {
-    /** The resource of that name and type, or null when the skin has none. */
-    fun getDrawable(name: String, type: String): Drawable? {
-        val id = context.resources.getIdentifier(name, type, context.packageName)
+    /** The resource of that name and type, else the default resource defId, else null. */
+    fun getDrawable(name: String, type: String, defId: Int = 0): Drawable? {
+        val id = context.resources.getIdentifier(name, type, context.packageName).takeIf { it != 0 } ?: defId
         return if (id == 0) null else context.getDrawable(id)
     }
 }

@@ -28,6 +28,8 @@ class AutoManager private constructor(provider: ViewModelProvider) {
         moduleManager.register(MAIN, intArrayOf(APP_ID, SPEED, LOCATION, CITY, MOBILE_LINK, VOLUME, SPECTRUM), ::onMain)
         val doors = with(mainModel) { arrayOf(isDoorFlOpened, isDoorFrOpened, isDoorRlOpened, isDoorRrOpened) }
         moduleManager.register(VEHICLE, intArrayOf(1, 2, 3, 4)) { doors[it.code - 1].postValue(it.ints[0] == 1) }
+        // As the launcher connects, the car reports its bluetooth state: no phone, no call.
+        moduleManager.post(BT, 9, intArrayOf(0))
     }
 
     private fun onMain(msg: Message) {

@@ -1,5 +1,7 @@
 package com.valdetra.launcher9;
 
+import android.graphics.Bitmap;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.valdetra.manger.AutoManager;
@@ -10,6 +12,7 @@ import com.valdetra.manger.module.main.MainModel;
 import com.valdetra.manger.module.radio.RadioModel;
 import com.valdetra.manger.module.vehicle.VehicleModel;
 import com.valdetra.manger.module.vehicle.VehicleObserver;
+import com.valdetra.media.service.MediaPresenter;
 import com.valdetra.remote.ModuleManager;
 
 import syu.base.BaseApp;
@@ -27,6 +30,14 @@ public class LauncherApplication extends BaseApp {
     public MainModel mainModel;
     public RadioModel radioModel;
     public TripManager mTripManager;
+    /** The media app's music and online radio, whose play state every screen shares. */
+    public MediaPresenter musicPresenter;
+    public MediaPresenter onlinePresenter;
+
+    /** Told a new cover or logo (MusicRes, RadioRes). */
+    public interface UpdateIcon {
+        void onUpdate(Bitmap icon);
+    }
 
     public static LauncherApplication getMe() {
         return me;
@@ -45,5 +56,7 @@ public class LauncherApplication extends BaseApp {
         new BluetoothObserver(modules, provider.get(BluetoothModel.class));
         new VehicleObserver(modules, vehicleModel);
         mTripManager = new TripManager(mainModel, vehicleModel);
+        musicPresenter = new MediaPresenter(this, "com.valdetra.media.music.MusicService", null, null, null);
+        onlinePresenter = new MediaPresenter(this, "com.valdetra.media.online.OnlineRadioService", null, null, null);
     }
 }

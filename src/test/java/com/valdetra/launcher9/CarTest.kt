@@ -81,7 +81,8 @@ class CarTest {
         assertEquals("Phone", phone.name)
         assertTrue(phone.checkA2dp())
         assertEquals("Song", bt.title.value)
-        assertNull(bt.bluetoothState.value)
+        // Still the state the car reported as the launcher connected: multi mode's goes to the phone.
+        assertEquals(0, bt.bluetoothState.value)
         // An empty mac: the phone at that index went away.
         report(BT, 6, IntArray(0), "0", "")
         assertTrue(bt.mDevices.value!!.isEmpty())

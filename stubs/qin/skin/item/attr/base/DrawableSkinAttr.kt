@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import qin.skin.SkinDelegate
 
-abstract class DrawableSkinAttr(private var resTitle: String? = null, private var defId: Int) {
+abstract class DrawableSkinAttr(var resTitle: String? = null, var defId: Int) {
 
     fun setAttr(resTitle: String?, defId: Int) {
         this.resTitle = resTitle

@@ -291,7 +291,7 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
 
         Log.e("Home", "fixFragment  from: $fromFragment  to: $targetFragment")
 
-        replaceContent(id, targetFragment, R.anim.fade_enter, R.anim.fade_exit)
+        replayContent(id, targetFragment, R.anim.fade_enter, R.anim.fade_exit)
     }
 
     /**

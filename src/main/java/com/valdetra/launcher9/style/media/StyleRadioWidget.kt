@@ -57,8 +57,7 @@ class StyleRadioWidget : CardFragment(R.layout.auto_style_host_radio), View.OnCl
         }
     }
 
-    override val bindId: Int
-        get() = 1
+    override fun getBindId() = 1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

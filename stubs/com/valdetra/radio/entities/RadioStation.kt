@@ -1,0 +1,5 @@
+// Stand-in for the radio app (com.valdetra.radio, another program): a station of its table, on a
+// frequency (FM in 10 kHz, AM in kHz) in a city.
+package com.valdetra.radio.entities
+
+class RadioStation(val city: String?, val freq: Int?, val title: String?)
