@@ -1,6 +1,7 @@
 // Stand-in for the maker's syu base library (no registry serves it): the fragment base class
-// whose Back handling the activity asks first, with a main-thread handler for delayed work and
-// the swap of child fragments in a container.
+// whose Back handling the activity asks first (and it its shown children), with a main-thread
+// handler for delayed work, the swap of child fragments in a container and of one fragment for
+// another in its place.
 package syu.base
 
 import android.os.Handler
@@ -21,8 +22,9 @@ open class BaseFragment : Fragment {
 
     fun getMH(): Handler = mH
 
-    /** True when this fragment has consumed Back. */
-    open fun onBackPressed(): Boolean = false
+    /** True when this fragment has consumed Back; unless overridden, when a shown child has. */
+    open fun onBackPressed(): Boolean =
+        isAdded && childFragmentManager.fragments.any { !it.isHidden && (it as? BaseFragment)?.onBackPressed() == true }
 
     /** The fragment that the container id shows (added and not hidden), else fallback. */
     fun currentShowFragment(fallback: Fragment? = null, fragmentManager: FragmentManager, @IdRes id: Int): Fragment? =
@@ -38,6 +40,16 @@ open class BaseFragment : Fragment {
         val transaction = childFragmentManager.beginTransaction().setCustomAnimations(enter, exit)
         current?.let { transaction.hide(it) }
         if (fragment.isAdded) transaction.show(fragment) else transaction.add(id, fragment)
+        transaction.commit()
+    }
+
+    /**
+     * Shows to in from's place (its container in the same fragment manager) with the enter and exit
+     * animations, hiding from, which keeps its view and state until it is shown again.
+     */
+    fun startFragmentWithAnimator(from: Fragment, to: Fragment, @AnimRes enter: Int, @AnimRes exit: Int) {
+        val transaction = from.parentFragmentManager.beginTransaction().setCustomAnimations(enter, exit).hide(from)
+        if (to.isAdded) transaction.show(to) else transaction.add(from.id, to)
         transaction.commit()
     }
 }

@@ -28,8 +28,10 @@ class AutoManager private constructor(provider: ViewModelProvider) {
         moduleManager.register(MAIN, intArrayOf(APP_ID, SPEED, LOCATION, CITY, MOBILE_LINK, VOLUME, SPECTRUM), ::onMain)
         val doors = with(mainModel) { arrayOf(isDoorFlOpened, isDoorFrOpened, isDoorRlOpened, isDoorRrOpened) }
         moduleManager.register(VEHICLE, intArrayOf(1, 2, 3, 4)) { doors[it.code - 1].postValue(it.ints[0] == 1) }
-        // As the launcher connects, the car reports its bluetooth state: no phone, no call.
+        // As the launcher connects, the car reports its bluetooth state: no phone, no call, one
+        // phone at a time (not the multi-device mode).
         moduleManager.post(BT, 9, intArrayOf(0))
+        moduleManager.post(BT, 64, intArrayOf(0))
     }
 
     private fun onMain(msg: Message) {

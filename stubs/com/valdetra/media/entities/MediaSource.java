@@ -1,5 +1,5 @@
 // Stand-in for the media app (com.valdetra.media, another program): one entry of its lists, a song
-// or a station, found by its path.
+// or a station, found by its path, and by its id in its list.
 package com.valdetra.media.entities;
 
 public class MediaSource {
@@ -8,6 +8,7 @@ public class MediaSource {
     private final String artist;
     private final int duration;
     private boolean favorite;
+    private long id;
 
     /** duration in milliseconds, 0 when unknown. */
     public MediaSource(String path, String displayName, String artist, int duration) {
@@ -31,6 +32,14 @@ public class MediaSource {
 
     public int getDuration() {
         return duration;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
     }
 
     public boolean isFavorite() {

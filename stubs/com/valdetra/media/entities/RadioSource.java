@@ -33,4 +33,8 @@ public class RadioSource extends MediaSource {
     public String getType() {
         return type;
     }
+
+    public boolean getFavorite() {
+        return isFavorite();
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the media app's music service (com.valdetra.media, another program): its songs are
 // the audio files of the device's music folder, with their tags; a playing song's position moves
-// with the clock, and at its end the next one plays.
+// with the clock, and at its end the play mode chooses what follows.
 package com.valdetra.media.music
 
 import android.content.Context
@@ -8,6 +8,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Environment
 import android.os.SystemClock
 import com.valdetra.media.MediaFiles
+import com.valdetra.media.entities.AudioSource
 import com.valdetra.media.entities.MediaSource
 import com.valdetra.media.service.MediaService
 import java.io.File
@@ -21,7 +22,7 @@ class MusicService(context: Context) : MediaService(context) {
             position += (now - last).toInt()
             last = now
             val duration = playingSong?.duration ?: 0
-            if (duration in 1..position) return step(1)
+            if (duration in 1..position) return songEnded()
             progressChanged()
             handler.postDelayed(this, 1000)
         }
@@ -44,12 +45,12 @@ class MusicService(context: Context) : MediaService(context) {
         val tags = MediaMetadataRetriever()
         try {
             tags.setDataSource(file.path)
-            return MediaSource(file.path,
+            return AudioSource(file.path,
                 tags.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE) ?: file.nameWithoutExtension,
                 tags.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST) ?: MediaFiles.UNKNOWN,
                 tags.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toIntOrNull() ?: 0)
         } catch (e: RuntimeException) {
-            return MediaSource(file.path, file.nameWithoutExtension, MediaFiles.UNKNOWN, 0)
+            return AudioSource(file.path, file.nameWithoutExtension, MediaFiles.UNKNOWN, 0)
         } finally {
             tags.release()
         }

@@ -1,6 +1,6 @@
 // Stand-in for the media app's client (com.valdetra.media, another program): it binds to one of
-// the app's services by class name. Every presenter bound to a service shares its one play state,
-// so a tap on one screen shows on all; play, next and prev, when given, control it.
+// the app's services by class name. Every presenter bound to a service shares its one play state
+// and mode, so a tap on one screen shows on all; play, next and prev, when given, control it.
 package com.valdetra.media.service;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.valdetra.media.entities.MediaSource;
 import com.valdetra.media.entities.RadioSource;
 import com.valdetra.media.player.IPlayer;
+import com.valdetra.media.player.PlayMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +26,15 @@ public class MediaPresenter {
         void onChanged(int progress, int duration);
     }
 
+    public interface OnPlayModeChangedListener {
+        void onChanged(PlayMode mode);
+    }
+
     private final MediaService service;
     private final List<OnPlayStateChangedListener> stateListeners = new ArrayList<>();
     private final List<OnPlayProgressChangedListener> progressListeners = new ArrayList<>();
     private final List<IPlayer.OnlineCallback> onlineCallbacks = new ArrayList<>();
+    private final List<OnPlayModeChangedListener> modeListeners = new ArrayList<>();
     private boolean progressEnabled;
 
     public MediaPresenter(Context context, String serviceClass, @Nullable View play, @Nullable View next,
@@ -39,8 +45,11 @@ public class MediaPresenter {
         if (prev != null) prev.setOnClickListener(v -> service.step(-1));
     }
 
+    /** A new state or mode listener hears the current one at once. */
     public void registerOnPlayStateChangedListener(OnPlayStateChangedListener listener) {
-        if (!stateListeners.contains(listener)) stateListeners.add(listener);
+        if (stateListeners.contains(listener)) return;
+        stateListeners.add(listener);
+        listener.onChanged(isPlaying(), getPlayingSong());
     }
 
     public void unregisterOnPlayStateChangedListener(OnPlayStateChangedListener listener) {
@@ -61,6 +70,35 @@ public class MediaPresenter {
 
     public void unregisterOnlineCallback(IPlayer.OnlineCallback callback) {
         onlineCallbacks.remove(callback);
+    }
+
+    public void registerOnPlayModeChangedListener(OnPlayModeChangedListener listener) {
+        if (modeListeners.contains(listener)) return;
+        modeListeners.add(listener);
+        listener.onChanged(service.getPlayMode());
+    }
+
+    public void unregisterOnPlayModeChangedListener(OnPlayModeChangedListener listener) {
+        modeListeners.remove(listener);
+    }
+
+    /** Plays the entry with that id of the service's play list (music 1, online 8). */
+    public void playPlayListWithId(int listId, long id) {
+        service.playId(id);
+    }
+
+    /** To that position of the song, in milliseconds. */
+    public void seekTo(int position) {
+        service.seekTo(position);
+    }
+
+    public void nextPlayMode() {
+        service.nextPlayMode();
+    }
+
+    /** This presenter hears the service no more. */
+    public void unbind() {
+        service.unbind(this);
     }
 
     public boolean isPlaying() {
@@ -89,6 +127,12 @@ public class MediaPresenter {
         }
         for (IPlayer.OnlineCallback callback : new ArrayList<>(onlineCallbacks)) {
             callback.onlineChanged(song instanceof RadioSource ? (RadioSource) song : null, getOnlineState());
+        }
+    }
+
+    void onModeChanged(PlayMode mode) {
+        for (OnPlayModeChangedListener listener : new ArrayList<>(modeListeners)) {
+            listener.onChanged(mode);
         }
     }
 

@@ -1,20 +1,25 @@
 // Stand-in for the media app's player services (com.valdetra.media, another program): no sound,
-// but a real play list and play state. There is one service per class name in the process (the
-// application), bound by MediaPresenter; what it plays, and whether, reaches every presenter.
+// but a real play list, play state and play mode. There is one service per class name in the
+// process (the application), bound by MediaPresenter; what it plays, and whether, reaches every
+// presenter. Its list's entries are numbered from 1 (their ids).
 package com.valdetra.media.service
 
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.valdetra.media.entities.MediaSource
+import com.valdetra.media.player.PlayMode
 
 abstract class MediaService(protected val context: Context) {
     protected val handler = Handler(Looper.getMainLooper())
     private val presenters = ArrayList<MediaPresenter>()
 
-    /** The play list, read at the first command. */
-    private val list: List<MediaSource> by lazy { load() }
+    /** The play list, read at the first command or look-up. */
+    val playList: List<MediaSource> by lazy { load().onEachIndexed { i, source -> source.id = i + 1L } }
     private var index = -1
+
+    var playMode = PlayMode.LOOP
+        private set
 
     /** The position in the song, in milliseconds. */
     protected var position = 0
@@ -22,7 +27,7 @@ abstract class MediaService(protected val context: Context) {
     var isPlaying = false
         private set
 
-    val playingSong: MediaSource? get() = if (index < 0) null else list[index]
+    val playingSong: MediaSource? get() = if (index < 0) null else playList[index]
 
     open val onlineState: Int get() = 0
 
@@ -33,11 +38,42 @@ abstract class MediaService(protected val context: Context) {
 
     /** Plays the next (1) or previous (-1) of the list, round its ends. */
     fun step(dir: Int) {
-        val size = list.size
+        val size = playList.size
         if (size == 0) return
         index = if (index < 0) (if (dir > 0) 0 else size - 1) else (index + dir).mod(size)
         position = 0
         play(true)
+    }
+
+    /** Plays the entry of the list with that id. */
+    fun playId(id: Long) {
+        index = playList.indexOfFirst { it.id == id }.takeIf { it >= 0 } ?: return
+        position = 0
+        play(true)
+    }
+
+    fun seekTo(ms: Int) {
+        position = ms.coerceIn(0, playingSong?.duration ?: 0)
+        progressChanged()
+    }
+
+    fun nextPlayMode() {
+        playMode = PlayMode.entries[(playMode.ordinal + 1) % PlayMode.entries.size]
+        presenters.toList().forEach { it.onModeChanged(playMode) }
+    }
+
+    /** At the end of a song, what the play mode says; LIST stops at the end of the list. */
+    protected fun songEnded() = when {
+        playMode == PlayMode.LOOP || playMode == PlayMode.LIST && index < playList.size - 1 -> step(1)
+        else -> {
+            if (playMode == PlayMode.SHUFFLE) index = playList.indices.random()
+            position = 0
+            play(playMode != PlayMode.LIST)
+        }
+    }
+
+    fun unbind(presenter: MediaPresenter) {
+        presenters.remove(presenter)
     }
 
     protected open fun play(playing: Boolean) {
@@ -55,15 +91,18 @@ abstract class MediaService(protected val context: Context) {
 
         /** The service of that class in this application, its presenters now counting presenter. */
         @JvmStatic
-        fun bind(context: Context, serviceClass: String, presenter: MediaPresenter): MediaService {
-            val app = context.applicationContext
+        fun bind(context: Context, serviceClass: String, presenter: MediaPresenter): MediaService =
+            of(context.applicationContext, serviceClass).also { it.presenters.add(presenter) }
+
+        /** The service of that class in the application app (by default the one last bound in). */
+        fun of(app: Context? = this.app, serviceClass: String): MediaService {
             if (app !== this.app) {
                 services.clear()
                 this.app = app
             }
             return services.getOrPut(serviceClass) {
                 Class.forName(serviceClass).getConstructor(Context::class.java).newInstance(app) as MediaService
-            }.also { it.presenters.add(presenter) }
+            }
         }
     }
 }

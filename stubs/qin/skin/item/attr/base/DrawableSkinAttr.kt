@@ -6,7 +6,23 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import qin.skin.SkinDelegate
 
-abstract class DrawableSkinAttr(var resTitle: String? = null, var defId: Int) {
+abstract class DrawableSkinAttr(resTitle: String? = null, defId: Int) {
+    // Callers write both resTitle = … and setResTitle(…) (and the same for defId), and name the
+    // constructor's arguments, which a Java class can't take: the properties' setters have other
+    // JVM names, so the set functions below don't clash with them.
+    @set:JvmName("resTitle")
+    var resTitle: String? = resTitle
+
+    @set:JvmName("defId")
+    var defId: Int = defId
+
+    fun setResTitle(resTitle: String?) {
+        this.resTitle = resTitle
+    }
+
+    fun setDefId(defId: Int) {
+        this.defId = defId
+    }
 
     fun setAttr(resTitle: String?, defId: Int) {
         this.resTitle = resTitle

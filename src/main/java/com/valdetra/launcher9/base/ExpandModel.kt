@@ -8,5 +8,5 @@ import com.valdetra.launcher9.style.CardFragment
 interface ExpandModel {
 
     fun close()
-    fun cardFragment(): CardFragment
+    fun cardFragment(): CardFragment?
 }

@@ -79,6 +79,7 @@ class MediaExpand : ExpandFragment(R.layout.auto_style_host_media_expand) {
         checkMediaType()
         setType(mediaType)
 
+        view.findViewById<View>(R.id.imageView4).setOnClickListener { close() }
         val view2 = view.findViewById<View?>(R.id.style_media_eq)
         if (view2 != null) {
             view2.setOnClickListener {

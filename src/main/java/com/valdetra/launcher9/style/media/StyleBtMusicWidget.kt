@@ -29,9 +29,8 @@ class StyleBtMusicWidget : CardFragment(R.layout.auto_style_host_media), Launche
         artistView = view.findViewById(R.id.media_artist)
         mSeekBar = view.findViewById(R.id.media_progress)
         mIcon = view.findViewById(R.id.media_icon)
-        // expand is never looked up in this method, so this listener and the isCalling observer
-        // only take effect if it is assigned elsewhere.
-        expand?.setOnClickListener { StyleModel.pipWindowShowing.postValue(false) }
+        expand = view.findViewById(R.id.style_media_expand)
+        expand?.setOnClickListener { StyleModel.pipWindowShowing.postValue(false); expand() }
         mIcon?.setOnClickListener {
             val intent = Intent("com.valdetra.btav")
             intent.setPackage("com.valdetra.media")

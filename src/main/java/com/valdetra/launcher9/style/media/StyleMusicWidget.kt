@@ -66,11 +66,13 @@ class StyleMusicWidget : CardFragment(R.layout.auto_style_host_media),
         artistView = view.findViewById<TextView?>(R.id.media_artist)
         mSeekBar=view.findViewById<SeekBar?>(R.id.media_progress)
         mIcon = view.findViewById<ImageView>(R.id.media_icon)
+        expand = view.findViewById(R.id.style_media_expand)
 
         playView?.let { mSkinCore.addSkinAttr(it, mSkinAttr) }
 
         expand?.setOnClickListener {
             StyleModel.pipWindowShowing.postValue(false)
+            expand()
         }
 
         mIcon?.setOnClickListener {

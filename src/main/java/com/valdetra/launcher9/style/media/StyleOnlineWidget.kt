@@ -97,11 +97,13 @@ class StyleOnlineWidget : CardFragment(R.layout.auto_style_host_media),
         artistView = view.findViewById(R.id.media_artist)
         mSeekBar = view.findViewById(R.id.media_progress)
         mIcon = view.findViewById(R.id.media_icon)
+        expand = view.findViewById(R.id.style_media_expand)
         playView?.apply {
             mSkinCore.addSkinAttr(this, mSkinAttr)
         }
         expand?.setOnClickListener {
             StyleModel.pipWindowShowing.postValue(false)
+            expand()
         }
         mIcon?.let {
             it.setOnClickListener {

@@ -70,6 +70,7 @@ class StyleRadioWidget : CardFragment(R.layout.auto_style_host_radio), View.OnCl
         mBandTitle = requireView().findViewById(R.id.style_radio_band_name)
         radioTitle = requireView().findViewById(R.id.style_radio_title)
         radioCover = view.findViewById(R.id.style_radio_cover)
+        expand = view.findViewById(R.id.style_media_expand)
 
         radioPrev?.setOnClickListener(this)
         radioPrev?.setOnLongClickListener(this)
@@ -104,6 +105,7 @@ class StyleRadioWidget : CardFragment(R.layout.auto_style_host_radio), View.OnCl
 
         expand?.setOnClickListener {
             StyleModel.pipWindowShowing.postValue(false)
+            expand()
         }
         bluetoothModel.isCalling.observe(viewLifecycleOwner) {
             // The expand button stays unclickable while a call is active, so the window cannot be

@@ -88,10 +88,8 @@ class BtMusicContent : StyleFragment(R.layout.auto_style_btav_content), Launcher
             // position past the total is dropped, so the bar never exceeds its max.
             if ((bluetoothModel.getTotalTime().value ?: 0) >= it) {
                 mSeekBar?.progress = it
-                // The non-null assertion holds here because the check above passed with a value; a
-                // null total compares as 0, which passes only when the play time is also 0, and
-                // then this throws.
-                val totalSecond: Int = bluetoothModel.getTotalTime().value!! / 1000
+                // A total not known yet (the play time 0 before it) counts as 0.
+                val totalSecond: Int = (bluetoothModel.getTotalTime().value ?: 0) / 1000
                 // Times arrive in milliseconds; 125000 ms becomes 125 s, shown as "02:05".
                 val time = it / 1000
                 playTimeView?.text = java.lang.String.format(

@@ -427,12 +427,14 @@ class RadioContent : StyleFragment(R.layout.auto_style_radio_content),
         if (hidden) {
             RadioRes.require().removeUpdateRadioIconHandler(this)
             // The band listener is removed while hidden or paused, so programmatic checks then do
-            // not trigger band switches or reloads.
+            // not trigger band switches or reloads; it is back when shown or resumed.
             radioGroup?.setOnCheckedChangeListener(null)
 
         } else {
             RadioRes.require().addUpdateRadioIconHandler(this)
             updateTitle.run()
+            isSync = false
+            radioGroup?.setOnCheckedChangeListener(mOnCheckedChangeListener)
         }
     }
 

@@ -32,6 +32,8 @@ class RadioItem : Node<Station>() {
         radioModel.mChannel.removeObserver(channelChanged)
         radioModel.mFreq.removeObserver(freqChanged)
         viewHolder = holder
+        // The row that showed in this holder before keeps its observers: it leaves the holder alone.
+        holder.itemView.tag = this
         data?.let {
             radioModel.mChannel.observeForever(channelChanged)
             radioModel.mFreq.observeForever(freqChanged)
@@ -55,13 +57,13 @@ class RadioItem : Node<Station>() {
 
     private var viewHolder: ViewHolder? = null
     private val channelChanged = Observer<Int> { channel ->
-        if (data != null && viewHolder != null)
+        if (data != null && viewHolder?.itemView?.tag === this)
             // Uses the latest frequency value with the new channel, since the two update
             // separately.
             viewHolder?.itemView?.isSelected = channel == data?.id && radioModel.mFreq.value == data?.freq
     }
     private val freqChanged = Observer<Int> { freq ->
-        if (data != null && viewHolder != null)
+        if (data != null && viewHolder?.itemView?.tag === this)
             viewHolder?.itemView?.isSelected = radioModel.mChannel.value == data?.id && freq == data?.freq
     }
 

@@ -30,6 +30,8 @@ class StationItem : Node<RadioStation>() {
         // Removing before observeForever keeps one observer per item when the view is rebound.
         radioModel.mFreq.removeObserver(freqChanged)
         viewHolder = holder
+        // The holder is this row's now (RadioItem's observers check it).
+        holder.itemView.tag = this
         data?.let {
             radioModel.mFreq.observeForever(freqChanged)
             holder.setTextView(
