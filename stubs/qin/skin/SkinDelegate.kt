@@ -5,9 +5,9 @@ package qin.skin
 import android.content.Context
 import android.graphics.drawable.Drawable
 
-class SkinDelegate(val context: Context) {
+class SkinDelegate(val context: Context) : ISkinDelegate {
     /** The resource of that name and type, else the default resource defId, else null. */
-    fun getDrawable(name: String, type: String, defId: Int = 0): Drawable? {
+    override fun getDrawable(name: String, type: String, defId: Int): Drawable? {
         val id = context.resources.getIdentifier(name, type, context.packageName).takeIf { it != 0 } ?: defId
         return if (id == 0) null else context.getDrawable(id)
     }

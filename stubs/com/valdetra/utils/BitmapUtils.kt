@@ -41,4 +41,11 @@ object BitmapUtils {
         Canvas(out).drawRoundRect(RectF(0f, 0f, width, height), r, r, Paint(Paint.ANTI_ALIAS_FLAG).apply { this.shader = shader })
         return out
     }
+
+    /** A width x height bitmap painted all over with the shader. */
+    fun createBitmap(width: Float, height: Float, shader: Shader): Bitmap {
+        val out = Bitmap.createBitmap(width.toInt(), height.toInt(), Bitmap.Config.ARGB_8888)
+        Canvas(out).drawPaint(Paint().apply { this.shader = shader })
+        return out
+    }
 }

@@ -61,7 +61,7 @@ class MainActivityTest {
 
     private fun MainActivity.host() = supportFragmentManager.findFragmentById(R.id.host_fragment) as StyleHost
 
-    private fun MainActivity.styleHome() = supportFragmentManager.findFragmentByTag("f0") as StyleHome
+    private fun MainActivity.styleHome() = supportFragmentManager.fragments.first { it is StyleHome } as StyleHome
 
     private fun MainActivity.appPageShown(): Boolean {
         val page = findViewById<View>(R.id.app_fragment).visibility == View.VISIBLE

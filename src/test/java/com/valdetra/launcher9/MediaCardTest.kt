@@ -87,7 +87,7 @@ class MediaCardTest {
     }
 
     private val main: StyleMain
-        get() = (activity.supportFragmentManager.findFragmentByTag("f0") as StyleHome)
+        get() = (activity.supportFragmentManager.fragments.first { it is StyleHome } as StyleHome)
             .childFragmentManager.findFragmentById(R.id.app_custom) as StyleMain
 
     private val card get() = main.currentShowFragment(null, main.childFragmentManager, R.id.media_widget) as CardFragment

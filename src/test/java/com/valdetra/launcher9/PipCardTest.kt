@@ -60,7 +60,7 @@ class PipCardTest {
             .setup().also { idle(); shadowOf(app).clearNextStartedActivities() }
 
     private fun MainActivity.card(): StyleEmbeddedWindow {
-        val home = supportFragmentManager.findFragmentByTag("f0") as StyleHome
+        val home = supportFragmentManager.fragments.first { it is StyleHome } as StyleHome
         return home.childFragmentManager.findFragmentById(R.id.pip_content) as StyleEmbeddedWindow
     }
 

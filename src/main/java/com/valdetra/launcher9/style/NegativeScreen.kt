@@ -212,10 +212,10 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
         soundModel.getMCurrentVol().observe(viewLifecycleOwner) { fixVolume.run() }
         soundModel.isMute().observe(viewLifecycleOwner) { fixVolume.run() }
         soundModel.getSpectrumData().observe(viewLifecycleOwner) { data ->
-            if (!isResumed || null == data || data.isEmpty()) return@observe
+            if (!isResumed || null == data || data.size < 7) return@observe
 
             // Spectrum levels are the mean of bins 5 and 6, with negative means clamped to 0 and
-            // then scaled by 50. Paused fragments and empty frames are ignored.
+            // then scaled by 50. Paused fragments and frames without those bins are ignored.
             val sample = 50F
 
             val soundLevel = ((data[5] + data[6]) / 2)
@@ -321,7 +321,7 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
 
         // Startup sweep: the meters jump to 240 while isReady is false, which blocks
         // onSpeedChanged and step changes. After 1500 ms the meters show the real speed and the
-        // trip listener is registered.
+        // trip listener is registered, unless a pause came first (the post is tagged with this).
         isReady = false
         updateSpeed(240, false)
         mHandler.postDelayed({
@@ -330,15 +330,16 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
 
             LauncherApplication.getMe().mTripManager
                 .addOnTripListener(mListener)
-        }, 1500)
+        }, this, 1500)
     }
 
     /**
-     * Undoes onResume: the pending swap and the trip listener are dropped so no callbacks reach a
-     * paused view.
+     * Undoes onResume: the pending swap, the pending registration and the trip listener are dropped
+     * so no callbacks reach a paused view.
      */
     override fun onPause() {
         getMH()?.removeCallbacks(fixFragment)
+        mHandler.removeCallbacksAndMessages(this)
 
         LauncherApplication.getMe().mTripManager
             .removeOnTripListener(mListener)
@@ -512,7 +513,7 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
             // The loop starts only on the transition from stopped to moving and stops on the
             // transition back, so speed changes while moving never restart it. mSpeed is stored
             // only on these transitions.
-            if (isReady && mSpeed != speed) {
+            if (isReady) {
                 if (isReady && isResumed) {
                     updateSpeed(speed)
 

@@ -28,6 +28,7 @@ class CompassView @JvmOverloads constructor(
                 updateTick(target)
             }
         }
+    fun setBearing(bearing: Int) { this.bearing = bearing.toFloat() }
     var offset = 0F
     var mode = 0
 

@@ -1,0 +1,15 @@
+// Stand-in for the MPAndroidChart charts (no registry here serves the library): a point of a line.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private final float x;
+    private final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() { return x; }
+    public float getY() { return y; }
+}
