@@ -99,7 +99,7 @@ class MediaExpandTest {
     }
 
     private val main: StyleMain
-        get() = (activity.supportFragmentManager.findFragmentByTag("f0") as StyleHome)
+        get() = (activity.supportFragmentManager.fragments.first { it is StyleHome } as StyleHome)
             .childFragmentManager.findFragmentById(R.id.app_custom) as StyleMain
 
     private val shown get() = main.currentShowFragment(null, main.childFragmentManager, R.id.media_widget)
