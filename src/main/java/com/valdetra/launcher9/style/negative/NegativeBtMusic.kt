@@ -107,9 +107,9 @@ class NegativeBtMusic : BaseFragment(R.layout.style_negative_media), LauncherApp
             // beyond the track length; with no total yet (0), every positive position is dropped.
             if (totalTime < it) return@observe
             mSeekBar?.progress = it
-            // Safe only because the guard above passed; e.g. a total of 245000 ms becomes 245 s
-            // and shows as "04:05" in the remaining-time label.
-            val totalTimes = bluetoothModel.totalTime.value!! / 1000
+            // E.g. a total of 245000 ms becomes 245 s and shows as "04:05" in the remaining-time
+            // label.
+            val totalTimes = totalTime / 1000
             val s = it / 1000
 
             (requireView().findViewById<View?>(R.id.media_play_time) as? TextView)?.text = String.format("%02d:%02d", s / 60, s % 60)
