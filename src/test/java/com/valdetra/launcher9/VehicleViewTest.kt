@@ -1,5 +1,6 @@
 package com.valdetra.launcher9
 
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -10,8 +11,10 @@ import com.jme3.math.Quaternion
 import com.jme3.scene.Geometry
 import com.valdetra.hmi.HmiApp
 import com.valdetra.hmi.InfoManager
+import com.valdetra.launcher9.style.NegativeScreen
 import com.valdetra.launcher9.style.StyleHmi
 import com.valdetra.launcher9.style.StyleWebHmi
+import com.valdetra.launcher9.utils.PipState
 import com.valdetra.manger.AutoManager
 import com.valdetra.manger.AutoManager.Companion.MAIN
 import com.valdetra.manger.AutoManager.Companion.SPEED
@@ -31,13 +34,14 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
- * The vehicle view: the 3D car (StyleHmi, its engine running headless) and the web page
- * (StyleWebHmi), each hosted in an activity, fed by the car stand-in and the colour setting.
+ * The vehicle view, fed by the car stand-in and the colour setting: the 3D car (StyleHmi in the
+ * driving dashboard's adas_layout, its engine running headless) from the launcher's start, and
+ * the web page (StyleWebHmi), hosted in an activity.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 class VehicleViewTest {
-    private lateinit var host: ActivityController<FragmentActivity>
+    private lateinit var host: ActivityController<out FragmentActivity>
     private lateinit var hmi: HmiApp
     private val appModel get() = LauncherApplication.me.viewModelProvider[AppViewModel::class.java]
 
@@ -71,8 +75,15 @@ class VehicleViewTest {
         }
     }
 
+    /** The launcher's start; the dashboard, the home cards pager's first page, shows the car. */
     private fun startHmi() {
-        hmi = show(StyleHmi()).jmeApplication as HmiApp
+        PipState.showAppPage(false)
+        PipState.setActivePip(true)
+        host = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup()
+        idle()
+        val dashboard = host.get().supportFragmentManager.fragments.first { it is NegativeScreen }
+        hmi = (dashboard.childFragmentManager.findFragmentById(R.id.adas_layout) as StyleHmi).jmeApplication as HmiApp
     }
 
     private fun HmiApp.cameraAt(rotation: Float, vRotation: Float) =
