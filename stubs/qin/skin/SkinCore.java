@@ -6,6 +6,7 @@ import android.app.ActivityThread;
 import android.view.View;
 
 import qin.skin.item.attr.base.DrawableSkinAttr;
+import qin.skin.item.attr.base.SkinAttr;
 
 public class SkinCore {
     private static SkinCore instance;
@@ -28,6 +29,6 @@ public class SkinCore {
     }
 
     /** Nothing to drop: the one skin never changes, so no view is kept to apply it to again. */
-    public void removeSkinAttr(View view, DrawableSkinAttr attr) {
+    public void removeSkinAttr(View view, SkinAttr attr) {
     }
 }

@@ -2,7 +2,7 @@
 // commands as the head unit would and logs each one under the tag "AutoManager". The car then
 // reports what changed as module messages (moduleManager): the main module's reports (source,
 // speed, position, city, phone link, doors, volume) reach the app's MainModel and SoundModel
-// here, the other modules' reach the launcher's observers.
+// here, the other modules' (and the cameras') reach the launcher's observers.
 package com.valdetra.manger
 
 import android.util.Log
@@ -28,9 +28,10 @@ class AutoManager private constructor(provider: ViewModelProvider) {
         moduleManager.register(MAIN, intArrayOf(APP_ID, SPEED, LOCATION, CITY, MOBILE_LINK, VOLUME, SPECTRUM), ::onMain)
         val doors = with(mainModel) { arrayOf(isDoorFlOpened, isDoorFrOpened, isDoorRlOpened, isDoorRrOpened) }
         moduleManager.register(VEHICLE, intArrayOf(1, 2, 3, 4)) { doors[it.code - 1].postValue(it.ints[0] == 1) }
-        // As the launcher connects, the car reports its bluetooth state: no phone, no call, one
-        // phone at a time (not the multi-device mode).
+        // As the launcher connects, the car reports its bluetooth state: no phone (and no phone's
+        // name), no call, one phone at a time (not the multi-device mode).
         moduleManager.post(BT, 9, intArrayOf(0))
+        moduleManager.post(BT, 7, IntArray(0), "")
         moduleManager.post(BT, 64, intArrayOf(0))
     }
 
@@ -113,6 +114,9 @@ class AutoManager private constructor(provider: ViewModelProvider) {
         const val MOBILE_LINK = 4
         const val VOLUME = 5
         const val SPECTRUM = 6
+        /** The dash camera and the 360° camera: 1 while on (the app's AppViewModel hears them). */
+        const val DVR = 7
+        const val CAMERA_360 = 8
 
         private lateinit var instance: AutoManager
 

@@ -10,7 +10,9 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.valdetra.manger.AutoManager
 
 /**
  * App-wide screen state shared through LauncherApplication's view model provider.
@@ -43,4 +45,18 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
     override fun onCleared() {
         getApplication<Application>().unregisterReceiver(wallpaperReceiver)
     }
+
+    /** Whether the dash camera and the 360° camera are on, as the car's main module reports them. */
+    private val dvrActive = MutableLiveData(false)
+    private val c360Active = MutableLiveData(false)
+
+    init {
+        AutoManager.requestInstance().moduleManager.register(AutoManager.MAIN, intArrayOf(AutoManager.DVR, AutoManager.CAMERA_360)) {
+            (if (it.code == AutoManager.DVR) dvrActive else c360Active).value = it.ints[0] == 1
+        }
+    }
+
+    fun isDvrActive(): LiveData<Boolean> = dvrActive
+
+    fun is360Active(): LiveData<Boolean> = c360Active
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import qin.skin.SkinDelegate
 
-abstract class DrawableSkinAttr(resTitle: String? = null, defId: Int) {
+abstract class DrawableSkinAttr(resTitle: String? = null, defId: Int) : SkinAttr() {
     // Callers write both resTitle = … and setResTitle(…) (and the same for defId), and name the
     // constructor's arguments, which a Java class can't take: the properties' setters have other
     // JVM names, so the set functions below don't clash with them.

@@ -15,10 +15,10 @@ import qin.skin.item.attr.base.DrawableSkinAttr
 class Func(
     val pkg: String,
     var msg: String? = null,
-    resName: String,
-    var drawable: Int,
+    iconName: String,
+    var iconRes: Int,
     var mLaunchCallback : Consumer<Context>
-) : DrawableSkinAttr (resName, drawable) {
+) : DrawableSkinAttr (iconName, iconRes) {
     var msgSpan: SpannableStringBuilder? = null
     override fun equals(other: Any?): Boolean {
         return if (other is Func) {

@@ -46,7 +46,8 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
     val funcItemAdapter by lazy { FuncItemAdapter(requireContext()) }
 
     var recentMsgView: RecyclerView?=null
-    var carlinkIndex=1
+    // The phone link's row: after the BT row when the BT app is installed, else the first.
+    val carlinkIndex get()=funcItemAdapter.mFuncs!!.indexOfFirst { it.pkg=="com.valdetra.carlink" }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recentMsgView=view.findViewById(R.id.recent_msg)
@@ -79,7 +80,7 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
             override fun onChanged(list: List<SlaveDevice>) {
 
                 Log.e("Bt", " list size: ${list.size}")
-                if((funcItemAdapter.getMFuncs()?.size?:0)>bluetoothIndex){
+                if((funcItemAdapter.mFuncs?.size?:0)>bluetoothIndex){
                     //显示名字，连接状态
                     val builder=SpannableStringBuilder()
                     list.filter {
@@ -126,7 +127,7 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
                     // rebind.
                     if(lastName!=builder.toString()){
                         //名字没有变，外围也不需要修改
-                        funcItemAdapter.getMFuncs()?.get(bluetoothIndex)?.setMsgSpan(builder)
+                        funcItemAdapter.mFuncs?.get(bluetoothIndex)?.msgSpan = builder
                         funcItemAdapter.notifyItemChanged(bluetoothIndex)
                         lastName=builder.toString()
                     }
@@ -138,9 +139,9 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
     private val bluetoothRunner =
         object :Observer<String>{
             override fun onChanged(name: String?) {
-                if((funcItemAdapter.getMFuncs()?.size?:0)>bluetoothIndex){
-                    funcItemAdapter.getMFuncs()?.get(bluetoothIndex)?.setMsg(if(name.isNullOrEmpty()) getString(
-                        R.string.device_disconnected) else name)
+                if((funcItemAdapter.mFuncs?.size?:0)>bluetoothIndex){
+                    funcItemAdapter.mFuncs?.get(bluetoothIndex)?.msg = if(name.isNullOrEmpty()) getString(
+                        R.string.device_disconnected) else name
                     funcItemAdapter.notifyItemChanged(bluetoothIndex)
                 }
             }
@@ -153,10 +154,10 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
             override fun onChanged(t: Int?) {
                 if(t!=null&&state!=t){
                     state=t
-                    if((funcItemAdapter.getMFuncs()?.size?:0)>carlinkIndex){
-                        funcItemAdapter.getMFuncs()?.get(carlinkIndex)?.setMsg(
+                    if((funcItemAdapter.mFuncs?.size?:0)>carlinkIndex){
+                        funcItemAdapter.mFuncs?.get(carlinkIndex)?.msg =
                             getString(
-                                if(Utils.byteIndex(state, 0) == 5) R.string.device_connected else R.string.device_disconnected))
+                                if(Utils.byteIndex(state, 0) == 5) R.string.device_connected else R.string.device_disconnected)
                         funcItemAdapter.notifyItemChanged(carlinkIndex)
                     }
                 }
@@ -167,10 +168,10 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
             override fun onChanged(t: Boolean?) {
                 // The loop works on a copy of the adapter list, so it sees a stable size while
                 // items are updated.
-                val list=ArrayList(funcItemAdapter.getMFuncs())
+                val list=ArrayList(funcItemAdapter.mFuncs!!)
                 for(index in 0 until list.size){
-                    if(list[index].getPkg()=="com.valdetra.doublecamera"){
-                        funcItemAdapter.getMFuncs()?.get(index)?.setMsg(getString(if(t==true) R.string.device_connected else R.string.device_disconnected))
+                    if(list[index].pkg=="com.valdetra.doublecamera"){
+                        funcItemAdapter.mFuncs?.get(index)?.msg = getString(if(t==true) R.string.device_connected else R.string.device_disconnected)
                         funcItemAdapter.notifyItemChanged(index)
                     }
                 }
@@ -179,10 +180,10 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
     private val c360Runner =
         object :Observer<Boolean>{
             override fun onChanged(t: Boolean?) {
-                val list=ArrayList(funcItemAdapter.getMFuncs())
+                val list=ArrayList(funcItemAdapter.mFuncs!!)
                 for(index in 0 until list.size){
-                    if(list[index].getPkg()=="com.valdetra.fourcamera2"){
-                        funcItemAdapter.getMFuncs()?.get(index)?.setMsg(getString(if(t==true)  R.string.device_connected else R.string.device_disconnected))
+                    if(list[index].pkg=="com.valdetra.fourcamera2"){
+                        funcItemAdapter.mFuncs?.get(index)?.msg = getString(if(t==true)  R.string.device_connected else R.string.device_disconnected)
                         funcItemAdapter.notifyItemChanged(index)
                     }
                 }
@@ -216,11 +217,11 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
                 mainModel.mobileLink.removeObserver(mobileLinkObserver)
                 appModel.isDvrActive().removeObserver(dvrRunner)
                 appModel.is360Active().removeObserver(c360Runner)
-                val norLis=ArrayList(funcItemAdapter.getMFuncs())
+                val norLis=ArrayList(funcItemAdapter.mFuncs!!)
                 // Observers are attached only for functions whose package is still in the adapter
                 // list. Removed apps then get no status updates.
                 norLis.forEach {
-                    when(it.getPkg()){
+                    when(it.pkg){
                         "com.valdetra.bt"->bluetoothModel.isMultiDevice().observe(viewLifecycleOwner,deviceHandle)
                         "com.valdetra.carlink"-> mainModel.mobileLink.observe(viewLifecycleOwner,mobileLinkObserver)
                         "com.valdetra.doublecamera"->appModel.isDvrActive().observe(viewLifecycleOwner,dvrRunner)
@@ -237,19 +238,19 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
         val new = ArrayList(mFuncs)
         mFuncs.forEach {
             if (apps.filter { a ->
-                    a.componentName.packageName == it.getPkg()
+                    a.componentName.packageName == it.pkg
                 }.size <= 0) {
                 new.remove(it)
             }
         }
         // The diff is computed against the adapter's current list before it is replaced, so the
         // RecyclerView sees the right insertions and removals.
-        val rs = DiffUtil.calculateDiff(FuncDiffAdapter(funcItemAdapter.getMFuncs(), new),
+        val rs = DiffUtil.calculateDiff(FuncDiffAdapter(funcItemAdapter.mFuncs, new),
             true)
         rs.dispatchUpdatesTo(funcItemAdapter)
 
         // The adapter gets its own copy of the list, so later edits to new do not reach it.
-        funcItemAdapter.setMFuncs(ArrayList(new))
+        funcItemAdapter.mFuncs = ArrayList(new)
         // Observers are rebuilt after the list is replaced, so they match the functions that
         // remain.
         fixRuner.run()
