@@ -1,9 +1,10 @@
 // Stand-in for the maker's syu base library (no registry serves it): the fragment base class
 // whose Back handling the activity asks first (and it its shown children), with a main-thread
 // handler for delayed work, the swap of child fragments in a container and of one fragment for
-// another in its place.
+// another in its place, and the results that other fragments hand on through a fragment manager.
 package syu.base
 
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.annotation.AnimRes
@@ -52,4 +53,8 @@ open class BaseFragment : Fragment {
         if (to.isAdded) transaction.show(to) else transaction.add(from.id, to)
         transaction.commit()
     }
+
+    /** Hears each result that a fragment sets under key on fragmentManager while this one lives. */
+    fun setFragmentManagerObserver(fragmentManager: FragmentManager, key: String, observer: (Bundle) -> Unit) =
+        fragmentManager.setFragmentResultListener(key, this) { _, result -> observer(result) }
 }

@@ -46,6 +46,10 @@ public class MediaSource {
         return favorite;
     }
 
+    public boolean getFavorite() {
+        return favorite;
+    }
+
     public void setFavorite(boolean favorite) {
         this.favorite = favorite;
     }

@@ -23,10 +23,17 @@ object MediaProviderUtils {
     @Suppress("UNCHECKED_CAST")
     fun playListAudios(resolver: ContentResolver): List<AudioSource> = MediaService.of(serviceClass = MUSIC).playList as List<AudioSource>
 
+    /** All songs (the app's list 2). */
+    @Suppress("UNCHECKED_CAST")
+    fun allAudios(resolver: ContentResolver): List<AudioSource> = MediaService.of(serviceClass = MUSIC).entries as List<AudioSource>
+
+    /** The songs marked favourite (the app's list 3). */
+    fun favoriteAudios(resolver: ContentResolver): List<AudioSource> = allAudios(resolver).filter { it.isFavorite }
+
     /** Saves the entry's favourite mark in its list, found by path. */
     fun update(resolver: ContentResolver, source: MediaSource) {
         val list = if (source is RadioSource) 8 else 1
-        val entries = if (list == 8) onlineList(resolver) else playListAudios(resolver)
+        val entries = if (list == 8) onlineList(resolver) else allAudios(resolver)
         entries.firstOrNull { it.path == source.path }?.isFavorite = source.isFavorite
         resolver.notifyChange(Uri.parse("content://com.valdetra.media/list/$list"), null)
     }

@@ -82,9 +82,14 @@ public class MediaPresenter {
         modeListeners.remove(listener);
     }
 
-    /** Plays the entry with that id of the service's play list (music 1, online 8). */
+    /** Plays the entry with that id of a list: music 1 the play list, 2 all songs, 3 the
+     *  favourites; online 8. */
     public void playPlayListWithId(int listId, long id) {
-        service.playId(id);
+        service.playId(listId, id);
+    }
+
+    public void playPlayListWithId(int listId, int id) {
+        playPlayListWithId(listId, (long) id);
     }
 
     /** To that position of the song, in milliseconds. */

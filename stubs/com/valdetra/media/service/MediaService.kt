@@ -1,10 +1,12 @@
 // Stand-in for the media app's player services (com.valdetra.media, another program): no sound,
 // but a real play list, play state and play mode. There is one service per class name in the
 // process (the application), bound by MediaPresenter; what it plays, and whether, reaches every
-// presenter. Its list's entries are numbered from 1 (their ids).
+// presenter. Its entries are numbered from 1 (their ids); the play list is all of them, or the
+// list (all, favourites) that an entry was last played from.
 package com.valdetra.media.service
 
 import android.content.Context
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import com.valdetra.media.entities.MediaSource
@@ -14,8 +16,17 @@ abstract class MediaService(protected val context: Context) {
     protected val handler = Handler(Looper.getMainLooper())
     private val presenters = ArrayList<MediaPresenter>()
 
-    /** The play list, read at the first command or look-up. */
-    val playList: List<MediaSource> by lazy { load().onEachIndexed { i, source -> source.id = i + 1L } }
+    /** All its entries (music: the app's list 2), read at the first command or look-up. */
+    val entries: List<MediaSource> by lazy { load().onEachIndexed { i, source -> source.id = i + 1L } }
+
+    /** The play list (list 1): all entries, or the list that an entry was last played from. */
+    var playList: List<MediaSource>
+        get() = chosen ?: entries
+        private set(list) {
+            chosen = list
+            context.contentResolver.notifyChange(Uri.parse("content://com.valdetra.media/list/1"), null)
+        }
+    private var chosen: List<MediaSource>? = null
     private var index = -1
 
     var playMode = PlayMode.LOOP
@@ -45,9 +56,18 @@ abstract class MediaService(protected val context: Context) {
         play(true)
     }
 
-    /** Plays the entry of the list with that id. */
-    fun playId(id: Long) {
-        index = playList.indexOfFirst { it.id == id }.takeIf { it >= 0 } ?: return
+    /**
+     * Plays the entry with that id of the list listId: 2 all entries, 3 the favourite ones (either
+     * becomes the play list), else the play list.
+     */
+    fun playId(listId: Int, id: Long) {
+        val list = when (listId) {
+            2 -> entries
+            3 -> entries.filter { it.isFavorite }
+            else -> playList
+        }
+        index = list.indexOfFirst { it.id == id }.takeIf { it >= 0 } ?: return
+        if (list != playList) playList = list
         position = 0
         play(true)
     }

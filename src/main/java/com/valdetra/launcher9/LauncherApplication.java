@@ -2,7 +2,10 @@ package com.valdetra.launcher9;
 
 import android.graphics.Bitmap;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.valdetra.launcher9.apps.AppMetaData;
 
 import com.valdetra.manger.AutoManager;
 import com.valdetra.manger.TripManager;
@@ -33,6 +36,8 @@ public class LauncherApplication extends BaseApp {
     /** The media app's music and online radio, whose play state every screen shares. */
     public MediaPresenter musicPresenter;
     public MediaPresenter onlinePresenter;
+    /** The app that the PiP window runs, as it starts there. */
+    public final MutableLiveData<AppMetaData> pipApp = new MutableLiveData<>();
 
     /** Told a new cover or logo (MusicRes, RadioRes). */
     public interface UpdateIcon {

@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -16,7 +17,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The launcher's start under Robolectric (README): LauncherApplication, then MainActivity for a
  * HOME intent (or the action given as -Daction=...) on the head unit's 1280x720 landscape screen;
- * after it settles, the window is saved as target/launcher.png.
+ * after it settles, the window is saved as target/launcher.png. -Dqualifiers=... adds resource
+ * qualifiers (car: the car UI mode, whose home is the classic one, base.Host).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper
 class StartLauncher {
     @Test
     fun start() {
+        System.getProperty("qualifiers")?.let { RuntimeEnvironment.setQualifiers("+$it") }
         val intent = Intent(System.getProperty("action") ?: Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_HOME)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -2,8 +2,6 @@ package com.valdetra.launcher9
 
 import android.content.Intent
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.jme3.font.BitmapText
 import com.jme3.math.ColorRGBA
 import com.jme3.math.FastMath
@@ -11,6 +9,7 @@ import com.jme3.math.Quaternion
 import com.jme3.scene.Geometry
 import com.valdetra.hmi.HmiApp
 import com.valdetra.hmi.InfoManager
+import com.valdetra.launcher9.base.SideFragment
 import com.valdetra.launcher9.style.NegativeScreen
 import com.valdetra.launcher9.style.StyleHmi
 import com.valdetra.launcher9.style.StyleWebHmi
@@ -36,20 +35,14 @@ import org.robolectric.annotation.Config
 /**
  * The vehicle view, fed by the car stand-in and the colour setting: the 3D car (StyleHmi in the
  * driving dashboard's adas_layout, its engine running headless) from the launcher's start, and
- * the web page (StyleWebHmi), hosted in an activity.
+ * the web page (StyleWebHmi) in the classic home's side panel (the car UI mode).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 class VehicleViewTest {
-    private lateinit var host: ActivityController<out FragmentActivity>
+    private lateinit var host: ActivityController<MainActivity>
     private lateinit var hmi: HmiApp
     private val appModel get() = LauncherApplication.me.viewModelProvider[AppViewModel::class.java]
-
-    private fun <T : Fragment> show(fragment: T): T {
-        host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
-    }
 
     @After
     fun close() {
@@ -75,13 +68,17 @@ class VehicleViewTest {
         }
     }
 
+    private fun start() {
+        host = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup()
+        idle()
+    }
+
     /** The launcher's start; the dashboard, the home cards pager's first page, shows the car. */
     private fun startHmi() {
         PipState.showAppPage(false)
         PipState.setActivePip(true)
-        host = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup()
-        idle()
+        start()
         val dashboard = host.get().supportFragmentManager.fragments.first { it is NegativeScreen }
         hmi = (dashboard.childFragmentManager.findFragmentById(R.id.adas_layout) as StyleHmi).jmeApplication as HmiApp
     }
@@ -149,9 +146,12 @@ class VehicleViewTest {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h720dp-land-car-mdpi")
     fun webPageGetsColourDoorsAndSpeedAfterItReportsItsStates() {
         appModel.mVehicleColor.value = 0x80112233.toInt()
-        val view = show(StyleWebHmi()).mWebView!!
+        start()
+        val side = host.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is SideFragment }
+        val view = (side.childFragmentManager.findFragmentById(R.id.model_3d_widget) as StyleWebHmi).mWebView!!
         val web = shadowOf(view)
         assertEquals("file:///android_asset/hmi/index.html", web.lastLoadedUrl)
         assertTrue(host.get().assets.open("hmi/index.html").reader().readText().contains("function onMessage"))

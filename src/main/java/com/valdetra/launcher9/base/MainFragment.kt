@@ -19,6 +19,7 @@ import androidx.lifecycle.MutableLiveData
 import com.valdetra.launcher.media.MediaManager
 import com.valdetra.launcher9.LauncherApplication
 import com.valdetra.launcher9.R
+import com.valdetra.launcher9.apps.RecentApps
 import com.valdetra.launcher9.bt.BtAvControlBar
 import com.valdetra.launcher9.media.MediaController
 import com.valdetra.launcher9.music.MusicBrowser
@@ -53,6 +54,7 @@ class MainFragment : BaseFragment(R.layout.main_content_layout) {
     var mHeight = 0
 
     val mHandler = Handler(Looper.getMainLooper())
+    private val btAvControlBar = BtAvControlBar()
 
     private val mainModel by lazy {
         (LauncherApplication.me as BaseApp).viewModelProvider[MainModel::class.java]
@@ -75,7 +77,7 @@ class MainFragment : BaseFragment(R.layout.main_content_layout) {
                 }
 
                 3 -> {
-                    replayController(BtAvControlBar())
+                    replayController(btAvControlBar)
                     replayContent(EmptyFragment.me)
                     // Bt audio has no browser, so the slide-out content is closed.
                     mSlideState.postValue(false)
@@ -144,7 +146,8 @@ class MainFragment : BaseFragment(R.layout.main_content_layout) {
             requireView().findViewById<RadioButton>(R.id.mode_btav).isClickable = isCheckable
             requireView().findViewById<RadioButton>(R.id.mode_radio).isClickable = isCheckable
             requireView().findViewById<RadioButton>(R.id.mode_third).isClickable = isCheckable
-
+            // The app just used in the window is among the recent apps now.
+            parentFragmentManager.setFragmentResult(RecentApps.UPDATE_ACTION, Bundle())
         }
 
     }

@@ -1,6 +1,8 @@
 package com.valdetra.launcher9.style
 
 import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.LauncherApps
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -20,6 +22,7 @@ import com.valdetra.launcher9.MainActivity
 import com.valdetra.launcher9.R
 import com.valdetra.launcher9.Settings
 import com.valdetra.launcher9.apps.AppMetaData
+import com.valdetra.launcher9.apps.LauncherUtils
 import com.valdetra.utils.ActivityUtils
 import com.valdetra.utils.Utils
 
@@ -145,6 +148,14 @@ class StyleEmbeddedWindow : EmbeddedWindow() {
             }
             mSettings.setComponentNames(Settings.KEY_EMBEDDED_APPS_NAME, mPipApps)
         }
+    }
+
+    /** The app now in the window becomes the PiP app (LauncherApplication.pipApp). */
+    override fun startTask(intent: Intent) {
+        super.startTask(intent)
+        val apps = requireContext().getSystemService(LauncherApps::class.java)
+        intent.component?.let { LauncherUtils.getAppMetaData(apps, it.packageName) }
+            ?.let { LauncherApplication.me.pipApp.value = it }
     }
 
     override fun onFocusChanged(hasFocus: Boolean) {
