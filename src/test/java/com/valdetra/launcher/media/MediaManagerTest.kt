@@ -23,6 +23,8 @@ class MediaManagerTest {
     @Test
     fun postsTheActiveSessionOnceTheSystemBindsTheListener() {
         val app = RuntimeEnvironment.getApplication()
+        // Created first: its start runs the main looper, whose frames would move the clock past the state below.
+        val manager = Robolectric.setupService(MediaManager::class.java)
         val cover = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
         val session = MediaController(app, MediaSession(app, "player").sessionToken)
         shadowOf(session).apply {
@@ -34,7 +36,7 @@ class MediaManagerTest {
         }
         shadowOf(app.getSystemService(MediaSessionManager::class.java)).addController(session)
 
-        Robolectric.setupService(MediaManager::class.java).onListenerConnected()
+        manager.onListenerConnected()
         assertEquals(Id3("Song", "Band", "Album", PlaybackState.STATE_PLAYING), MediaManager.mId3.value)
         assertEquals("Launcher", MediaManager.mMediaApp.value!!.appTitle)
         assertTrue(MediaManager.mMediaApp.value!!.isValid)
