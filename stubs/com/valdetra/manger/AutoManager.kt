@@ -1,8 +1,8 @@
 // Stand-in for the car's platform service (a device, not rebuilt here): it takes the launcher's
 // commands as the head unit would and logs each one under the tag "AutoManager". The car then
 // reports what changed as module messages (moduleManager): the main module's reports (source,
-// speed, position, city, phone link, doors, volume) reach the app's MainModel and SoundModel
-// here, the other modules' reach the launcher's observers.
+// speed and its unit, position, city, phone link, doors, volume) reach the app's MainModel and
+// SoundModel here, the other modules' reach the launcher's observers.
 package com.valdetra.manger
 
 import android.util.Log
@@ -25,7 +25,7 @@ class AutoManager private constructor(provider: ViewModelProvider) {
     val radioController: RadioController? = RadioController(provider[RadioModel::class.java])
 
     init {
-        moduleManager.register(MAIN, intArrayOf(APP_ID, SPEED, LOCATION, CITY, MOBILE_LINK, VOLUME, SPECTRUM), ::onMain)
+        moduleManager.register(MAIN, intArrayOf(APP_ID, SPEED, LOCATION, CITY, MOBILE_LINK, VOLUME, SPECTRUM, UNIT), ::onMain)
         val doors = with(mainModel) { arrayOf(isDoorFlOpened, isDoorFrOpened, isDoorRlOpened, isDoorRrOpened) }
         moduleManager.register(VEHICLE, intArrayOf(1, 2, 3, 4)) { doors[it.code - 1].postValue(it.ints[0] == 1) }
         // As the launcher connects, the car reports its bluetooth state: no phone, no call, one
@@ -38,7 +38,7 @@ class AutoManager private constructor(provider: ViewModelProvider) {
         when (msg.code) {
             APP_ID -> mainModel.appId.postValue(msg.ints[0])
             SPEED -> mainModel.speed.postValue(msg.ints[0])
-            LOCATION -> mainModel.mLocation.postValue(doubleArrayOf(msg.strs[0].toDouble(), msg.strs[1].toDouble()))
+            LOCATION -> mainModel.mLocation.postValue(msg.strs.map { it.toDouble() }.toDoubleArray())
             CITY -> mainModel.city.postValue(msg.strs[0])
             MOBILE_LINK -> mainModel.mobileLink.postValue(msg.ints[0])
             VOLUME -> {
@@ -46,6 +46,7 @@ class AutoManager private constructor(provider: ViewModelProvider) {
                 soundModel.isMute().postValue(msg.ints[1] == 1)
             }
             SPECTRUM -> soundModel.getSpectrumData().postValue(msg.ints)
+            UNIT -> mainModel.unit.postValue(msg.ints[0])
         }
     }
 
@@ -113,6 +114,7 @@ class AutoManager private constructor(provider: ViewModelProvider) {
         const val MOBILE_LINK = 4
         const val VOLUME = 5
         const val SPECTRUM = 6
+        const val UNIT = 7
 
         private lateinit var instance: AutoManager
 

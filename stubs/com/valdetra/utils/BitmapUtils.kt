@@ -48,4 +48,8 @@ object BitmapUtils {
         Canvas(out).drawPaint(Paint().apply { this.shader = shader })
         return out
     }
+
+    /** A width x height bitmap of the one colour. */
+    fun createColorBitmap(width: Float, height: Float, color: Int): Bitmap =
+        Bitmap.createBitmap(width.toInt(), height.toInt(), Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
 }

@@ -24,6 +24,9 @@ class AppViewModel(application: Application) : AndroidViewModel(application) {
     /** The car's body colour (ARGB), as the colour picker sets it. */
     val mVehicleColor = MutableLiveData<Int>()
 
+    /** Whether the car info pages turn by themselves; on until the trip settings switch it off. */
+    val mTripAutoPager = MutableLiveData(true)
+
     private val wallpaperReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) = postWallpaper()
     }

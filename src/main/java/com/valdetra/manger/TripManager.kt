@@ -5,15 +5,16 @@ import com.valdetra.manger.module.main.MainModel
 import com.valdetra.manger.module.vehicle.VehicleModel
 
 /**
- * The trip figures, computed from the car's speed and bearing as they arrive: the mileage (km)
- * and the driving time add up while the car moves at the last speed read, the average speed is
- * their ratio, and the recent speeds make a list. Listeners get all figures when they register
- * and on each new speed, the bearing when it changes.
+ * The trip figures, computed from the car's speed and bearing as they arrive: the mileage (km,
+ * miles while the car reports mph) and the driving time add up while the car moves at the last
+ * speed read, the average speed is their ratio, and the recent speeds make a list. Listeners get all figures when they register
+ * and on each new speed, the bearing and the unit when they change.
  */
 class TripManager(mainModel: MainModel, vehicleModel: VehicleModel) {
     private val listeners = ArrayList<SimpleTripListener>()
     private var speed = 0
     private var bearing = 0
+    private var unit = UNIT_KM
     private var mileage = 0f
     private var duration = 0L
     private var lastTime = 0L
@@ -24,6 +25,10 @@ class TripManager(mainModel: MainModel, vehicleModel: VehicleModel) {
         vehicleModel.mBearing.observeForever { b ->
             bearing = b
             listeners.toList().forEach { it.onBearingChanged(b) }
+        }
+        mainModel.unit.observeForever { u ->
+            unit = u
+            listeners.toList().forEach { it.onUnitChanged(u) }
         }
     }
 
@@ -51,7 +56,7 @@ class TripManager(mainModel: MainModel, vehicleModel: VehicleModel) {
     fun addOnTripListener(listener: SimpleTripListener) {
         if (listener in listeners) return
         listeners.add(listener)
-        listener.onUnitChanged(UNIT_KM)
+        listener.onUnitChanged(unit)
         listener.onBearingChanged(bearing)
         notifyAll(listener)
     }

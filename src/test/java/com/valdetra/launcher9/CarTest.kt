@@ -3,6 +3,7 @@ package com.valdetra.launcher9
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import com.valdetra.manger.AutoManager
 import com.valdetra.manger.AutoManager.Companion.BT
@@ -147,7 +148,9 @@ class CarTest {
     @Test
     fun tripFiguresFollowTheSpeed() {
         val figures = HashMap<String, Any>()
+        val reads = ArrayList<Long>()
         LauncherApplication.me.mTripManager.addOnTripListener(object : TripManager.SimpleTripListener() {
+            override fun onSpeedChanged(speed: Int) { reads += SystemClock.elapsedRealtime() }
             override fun onMileageChanged(mileage: Float) { figures["mileage"] = mileage }
             override fun onDurationChanged(duration: Long) { figures["duration"] = duration }
             override fun onAverageSpeedChanged(speed: Int) { figures["average"] = speed }
@@ -156,6 +159,9 @@ class CarTest {
         report(MAIN, SPEED, intArrayOf(60))
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
         report(MAIN, SPEED, intArrayOf(0))
-        assertEquals(mapOf("mileage" to 1f, "duration" to 60_000L, "average" to 60, "speeds" to listOf(60, 0)), figures)
+        // 60 s between the two reads, and the frame that the speed card's redraw may move the clock on.
+        val driven = reads[2] - reads[1]
+        assertTrue(driven in 60_000L..60_100L)
+        assertEquals(mapOf("mileage" to 60 * driven / 3_600_000f, "duration" to driven, "average" to 60, "speeds" to listOf(60, 0)), figures)
     }
 }

@@ -21,7 +21,7 @@ class StyleCompass : BaseFragment(R.layout.auto_style_host_compass) {
      * instance.
      */
     val settingsFragent: StyleSettings = StyleSettings().apply {
-        setFragment(this@StyleCompass)
+        fragment = this@StyleCompass
     }
     val mainModel by lazy {
         LauncherApplication.me.getViewModelProvider().get(MainModel::class.java)

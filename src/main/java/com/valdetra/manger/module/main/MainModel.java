@@ -11,7 +11,9 @@ public class MainModel extends ViewModel {
     public final MutableLiveData<Integer> appId = new MutableLiveData<>();
     /** The speed in km/h. */
     public final MutableLiveData<Integer> speed = new MutableLiveData<>();
-    /** Longitude and latitude in degrees. */
+    /** The speed's unit: 0 km/h, 1 mph. */
+    public final MutableLiveData<Integer> unit = new MutableLiveData<>();
+    /** Longitude and latitude in degrees, then the altitude in metres when the car reports it. */
     public final MutableLiveData<double[]> mLocation = new MutableLiveData<>();
     public final MutableLiveData<String> city = new MutableLiveData<>();
     /** The phone link's state; its lowest byte is 5 while a phone is linked. */
