@@ -1,6 +1,5 @@
 package com.valdetra.launcher9
 
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.BitmapDrawable
@@ -10,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Switch
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.flask.colorpicker.ColorPickerView
@@ -24,16 +22,12 @@ import com.valdetra.launcher9.style.StyleHome
 import com.valdetra.launcher9.style.StyleInfo
 import com.valdetra.launcher9.style.StyleSettings
 import com.valdetra.launcher9.style.media.StyleContainer
-import com.valdetra.launcher9.utils.PipState
 import com.valdetra.launcher9.views.CompassView
-import com.valdetra.manger.AutoManager
 import com.valdetra.manger.AutoManager.Companion.LOCATION
 import com.valdetra.manger.AutoManager.Companion.MAIN
 import com.valdetra.manger.AutoManager.Companion.SPEED
 import com.valdetra.manger.AutoManager.Companion.UNIT
 import com.valdetra.manger.AutoManager.Companion.VEHICLE
-import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -41,13 +35,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The speed card (StyleHome's speed_card) and the car info card (StyleInfo, the second page of the
@@ -57,32 +48,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CarInfoTest {
-    private lateinit var launcher: ActivityController<MainActivity>
-    private val activity get() = launcher.get()
-    private lateinit var car: AutoManager
-
+class CarInfoTest : LauncherRun() {
     @Before
-    fun start() {
-        PipState.showAppPage(false)
-        PipState.setActivePip(true)
-        launcher = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup()
-        car = AutoManager.requestInstance()
-        idle(500)
-    }
-
-    @After
-    fun close() {
-        if (!activity.isDestroyed) launcher.pause().stop().destroy()
-    }
-
-    private fun idle(ms: Long = 0) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
-
-    private fun report(module: Int, code: Int, vararg ints: Int) {
-        car.moduleManager.post(module, code, ints)
-        idle(500)
-    }
+    fun start() = startLauncher()
 
     private inline fun <reified T : Fragment> fragment(fm: Fragment? = null): T =
         (fm?.childFragmentManager ?: activity.supportFragmentManager).fragments.first { it is T } as T
@@ -105,8 +73,6 @@ class CarInfoTest {
     private val appModel get() = LauncherApplication.me.getViewModelProvider()[AppViewModel::class.java]
 
     private val compass get() = fragment<StyleCompass>(fragment<StyleContainer>())
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun View.texts(vararg ids: Int) = ids.map { text(it) }
 

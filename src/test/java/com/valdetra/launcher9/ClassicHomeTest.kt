@@ -19,7 +19,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.SeekBar
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,15 +36,12 @@ import com.valdetra.launcher9.music.MusicControlBar
 import com.valdetra.launcher9.radio.RadioBrowser
 import com.valdetra.launcher9.radio.RadioControlBar
 import com.valdetra.launcher9.style.StyleEmbeddedWindow
-import com.valdetra.manger.AutoManager
 import com.valdetra.manger.AutoManager.Companion.APP_ID
 import com.valdetra.manger.AutoManager.Companion.BT
 import com.valdetra.manger.AutoManager.Companion.MAIN
 import com.valdetra.media.provider.MediaProviderUtils
 import java.io.File
-import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -55,12 +51,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowSystemProperties
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
@@ -71,34 +64,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-car-mdpi")
-class ClassicHomeTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var launcher: ActivityController<MainActivity>
-    private val activity get() = launcher.get()
-    private val car get() = AutoManager.requestInstance()
-
-    private fun start() {
-        launcher = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup()
-        idle(500)
-        ShadowLog.clear()
-        shadowOf(activity).clearNextStartedActivities()
-    }
-
-    @After
-    fun close() {
-        launcher.pause().stop().destroy()
-    }
-
-    private fun idle(ms: Long = 0) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
-
-    private fun report(module: Int, code: Int, ints: IntArray = IntArray(0), vararg strs: String) {
-        car.moduleManager.post(module, code, ints, *strs)
-        idle(500)
-    }
-
-    private fun commands() = ShadowLog.getLogsForTag("AutoManager").map { it.msg }
-
+class ClassicHomeTest : LauncherRun() {
     /** The fragments that the launcher shows, all fragment managers deep (the pagers' pages share tags). */
     private fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
@@ -110,9 +76,6 @@ class ClassicHomeTest {
     private fun content() = main.childFragmentManager.findFragmentById(R.id.widget_main)!!
 
     private fun View.click(id: Int) = findViewById<View>(id).performClick().also { idle(500) }
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun View.shown(id: Int) = shadowOf(findViewById<ImageView>(id).drawable).createdFromResId
-    private fun View.cover(id: Int) = (findViewById<ImageView>(id).drawable as BitmapDrawable).bitmap
     private fun View.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
     private fun View.list(id: Int) = findViewById<RecyclerView>(id)
     private fun RecyclerView.row(i: Int): View = findViewHolderForAdapterPosition(i)!!.itemView
@@ -133,7 +96,7 @@ class ClassicHomeTest {
 
     @Test
     fun hostPagesTheNegativeCarLauncherAndAppsPagesOpeningOnTheMiddleOne() {
-        start()
+        startLauncher()
         val host = activity.supportFragmentManager.findFragmentById(R.id.host_fragment) as Host
         val pager = host.viewPage!!
         assertEquals(listOf(3, 1), listOf(pager.adapter!!.itemCount, pager.currentItem))
@@ -150,7 +113,7 @@ class ClassicHomeTest {
 
     @Test
     fun modeButtonsOpenTheirSourceAndTheBarAndContentFollowTheAppId() {
-        start()
+        startLauncher()
         val view = main.requireView()
         fun checked() = view.findViewById<RadioGroup>(R.id.widget_modes).checkedRadioButtonId
         for ((mode, appId) in listOf(R.id.mode_radio to 1, R.id.mode_btav to 3, R.id.mode_third to 10, R.id.mode_music to 8)) {
@@ -187,7 +150,7 @@ class ClassicHomeTest {
         mapsApp("com.example.maps")
         ShadowSystemProperties.override("persist.launcher.embedded_pkg", "com.example.video")
         used("com.example.video", 30)
-        start()
+        startLauncher()
         val modes = listOf(R.id.mode_music, R.id.mode_radio, R.id.mode_btav, R.id.mode_third)
         assertFalse(modes.any { main.requireView().findViewById<View>(it).isClickable })
         val recent = find<RecentApps>().requireView() as LinearLayout
@@ -210,7 +173,7 @@ class ClassicHomeTest {
         ShadowMediaMetadataRetriever.addMetadata(song.path, MediaMetadataRetriever.METADATA_KEY_ARTIST, "Band")
         ShadowMediaMetadataRetriever.addMetadata(song.path, MediaMetadataRetriever.METADATA_KEY_DURATION, "65000")
         MusicEntry.musicListIndex.value = 1
-        start()
+        startLauncher()
         report(MAIN, APP_ID, intArrayOf(8))
         val bar = header().requireView()
         bar.click(R.id.music_ctr_play)
@@ -261,7 +224,7 @@ class ClassicHomeTest {
 
     @Test
     fun radioBarShowsTheTunedStationAndItsBrowserTunesAPreset() {
-        start()
+        startLauncher()
         report(MAIN, APP_ID, intArrayOf(1))
         val bar = header().requireView()
         fun shows() = listOf(R.id.radio_ctr_freq, R.id.radio_ctr_unit, R.id.radio_ctr_channel_title).map { bar.text(it) }
@@ -289,7 +252,7 @@ class ClassicHomeTest {
 
     @Test
     fun btBarShowsThePhonesSongAndCoverAndSendsMediaKeys() {
-        start()
+        startLauncher()
         report(MAIN, APP_ID, intArrayOf(3))
         val bar = header().requireView()
         assertEquals("Bluetooth disconnected", bar.text(R.id.media_title))
@@ -314,7 +277,7 @@ class ClassicHomeTest {
 
     @Test
     fun mediaBarShowsTheActiveSessionAndSendsMediaKeys() {
-        start()
+        startLauncher()
         report(MAIN, APP_ID, intArrayOf(10))
         val bar = header().requireView()
         val session = SessionController(app, MediaSession(app, "player").sessionToken)
@@ -347,7 +310,7 @@ class ClassicHomeTest {
         used("com.example.c", 20)
         used("com.example.idle", 1, foreground = 0)
         used(app.packageName, 0)
-        start()
+        startLauncher()
         val side = find<SideFragment>().requireView()
         val row = find<RecentApps>().requireView() as LinearLayout
         assertEquals(3, row.childCount)
@@ -370,7 +333,7 @@ class ClassicHomeTest {
     fun appsPageListsTheCommonAppsAndAllAppsAndATapLaunches() {
         for (pkg in listOf("com.example.a", "com.example.b", "com.example.c")) install(pkg)
         Settings(app).commonApps = listOf(ComponentName("com.example.b", "com.example.b.Main"))
-        start()
+        startLauncher()
         val host = activity.supportFragmentManager.findFragmentById(R.id.host_fragment) as Host
         host.viewPage!!.setCurrentItem(2, false)
         idle(500)

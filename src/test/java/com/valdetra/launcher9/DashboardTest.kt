@@ -1,6 +1,5 @@
 package com.valdetra.launcher9
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -19,9 +18,7 @@ import com.valdetra.launcher9.style.negative.NegativeMedia
 import com.valdetra.launcher9.style.negative.NegativeMusic
 import com.valdetra.launcher9.style.negative.NegativeOnline
 import com.valdetra.launcher9.style.negative.NegativeRadio
-import com.valdetra.launcher9.utils.PipState
 import com.valdetra.launcher9.views.CompassView
-import com.valdetra.manger.AutoManager
 import com.valdetra.manger.AutoManager.Companion.APP_ID
 import com.valdetra.manger.AutoManager.Companion.BT
 import com.valdetra.manger.AutoManager.Companion.MAIN
@@ -30,22 +27,17 @@ import com.valdetra.manger.AutoManager.Companion.SPEED
 import com.valdetra.manger.AutoManager.Companion.VEHICLE
 import com.valdetra.manger.AutoManager.Companion.VOLUME
 import java.io.File
-import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The driving dashboard (NegativeScreen, the first page of the home cards pager in StyleHome's
@@ -54,34 +46,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DashboardTest {
-    private lateinit var launcher: ActivityController<MainActivity>
-    private val activity get() = launcher.get()
-    private lateinit var car: AutoManager
-
+class DashboardTest : LauncherRun() {
     @Before
-    fun start() {
-        PipState.showAppPage(false)
-        PipState.setActivePip(true)
-        launcher = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup()
-        car = AutoManager.requestInstance()
-        idle(500)
-        ShadowLog.clear()
-        shadowOf(activity).clearNextStartedActivities()
-    }
-
-    @After
-    fun close() {
-        if (!activity.isDestroyed) launcher.pause().stop().destroy()
-    }
-
-    private fun idle(ms: Long = 0) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
-
-    private fun report(module: Int, code: Int, vararg ints: Int) {
-        car.moduleManager.post(module, code, ints)
-        idle(500)
-    }
+    fun start() = startLauncher()
 
     /** The page that the home cards pager shows. */
     private val dash: NegativeScreen
@@ -93,18 +60,12 @@ class DashboardTest {
 
     private val view get() = dash.requireView()
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun View.shown(id: Int) = shadowOf(findViewById<ImageView>(id).drawable).createdFromResId
-
     private fun View.click(id: Int) = findViewById<View>(id).performClick().also { idle() }
 
     private fun View.pixel(id: Int, x: Int, y: Int): Int {
         val v = findViewById<View>(id)
         return Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }.getPixel(x, y)
     }
-
-    private fun commands() = ShadowLog.getLogsForTag("AutoManager").map { it.msg }
 
     private fun started() = shadowOf(activity).nextStartedActivity
 

@@ -1,6 +1,5 @@
 package com.valdetra.launcher9
 
-import android.content.Intent
 import android.content.pm.LauncherApps
 import android.text.format.DateFormat
 import android.view.View
@@ -12,27 +11,20 @@ import androidx.viewpager2.widget.ViewPager2
 import com.valdetra.launcher9.base.FragmentPagerAdapter
 import com.valdetra.launcher9.style.StyleExtra
 import com.valdetra.launcher9.style.StyleHome
-import com.valdetra.launcher9.utils.PipState
-import com.valdetra.manger.AutoManager
 import com.valdetra.manger.AutoManager.Companion.BT
 import com.valdetra.manger.AutoManager.Companion.CAMERA_360
 import com.valdetra.manger.AutoManager.Companion.DVR
 import com.valdetra.manger.AutoManager.Companion.MAIN
 import com.valdetra.manger.AutoManager.Companion.MOBILE_LINK
-import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystem
 
 /**
@@ -43,35 +35,15 @@ import org.robolectric.shadows.ShadowSystem
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DevicePanelTest {
-    private lateinit var launcher: ActivityController<MainActivity>
-    private val activity get() = launcher.get()
-    private lateinit var car: AutoManager
-
+class DevicePanelTest : LauncherRun() {
     @Before
     fun start() {
-        PipState.showAppPage(false)
         install("com.valdetra.bt", "Phone")
         install("com.valdetra.carlink", "Phone link")
         install("com.valdetra.fourcamera2", "360 camera")
-        launcher = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup()
-        car = AutoManager.requestInstance()
-        idle(500)
+        startLauncher()
         // The user pages the home cards to the device panel.
         pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
-        idle(500)
-    }
-
-    @After
-    fun close() {
-        if (!activity.isDestroyed) launcher.pause().stop().destroy()
-    }
-
-    private fun idle(ms: Long = 0) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
-
-    private fun report(module: Int, code: Int, ints: IntArray, vararg strs: String) {
-        car.moduleManager.post(module, code, ints, *strs)
         idle(500)
     }
 
@@ -87,8 +59,6 @@ class DevicePanelTest {
     private val rows get() = panel.requireView().findViewById<RecyclerView>(R.id.recent_msg)
 
     private fun row(i: Int) = rows.findViewHolderForAdapterPosition(i)!!.itemView
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun titles() = (0 until rows.adapter!!.itemCount).map { row(it).text(R.id.func_name) }
 

@@ -1,7 +1,6 @@
 package com.valdetra.launcher9
 
 import android.content.ComponentName
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.media.AudioManager
@@ -17,7 +16,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import android.widget.TextView
 import com.valdetra.launcher.media.MediaManager
 import com.valdetra.launcher9.style.CardFragment
 import com.valdetra.launcher9.style.StyleHome
@@ -27,15 +25,11 @@ import com.valdetra.launcher9.style.media.StyleMediaWidget
 import com.valdetra.launcher9.style.media.StyleMusicWidget
 import com.valdetra.launcher9.style.media.StyleOnlineWidget
 import com.valdetra.launcher9.style.media.StyleRadioWidget
-import com.valdetra.launcher9.utils.PipState
-import com.valdetra.manger.AutoManager
 import com.valdetra.manger.AutoManager.Companion.APP_ID
 import com.valdetra.manger.AutoManager.Companion.BT
 import com.valdetra.manger.AutoManager.Companion.CITY
 import com.valdetra.manger.AutoManager.Companion.MAIN
 import java.io.File
-import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,46 +39,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 
 /** The media card of the home page (StyleMain in StyleHome's app_custom), from the launcher's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
-class MediaCardTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var launcher: ActivityController<MainActivity>
-    private val activity get() = launcher.get()
-    private lateinit var car: AutoManager
-
+class MediaCardTest : LauncherRun() {
     @Before
-    fun start() {
-        PipState.showAppPage(false)
-        PipState.setActivePip(true)
-        launcher = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup()
-        car = AutoManager.requestInstance()
-        idle(500)
-        ShadowLog.clear()
-    }
-
-    /** The cards stop observing the process-wide media session data. */
-    @After
-    fun close() {
-        launcher.pause().stop().destroy()
-    }
-
-    private fun idle(ms: Long = 0) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
-
-    private fun report(module: Int, code: Int, ints: IntArray = IntArray(0), vararg strs: String) {
-        car.moduleManager.post(module, code, ints, *strs)
-        idle(500)
-    }
+    fun start() = startLauncher()
 
     private val main: StyleMain
         get() = (activity.supportFragmentManager.fragments.first { it is StyleHome } as StyleHome)
@@ -94,15 +59,7 @@ class MediaCardTest {
 
     private fun tab(id: Int) = main.requireView().findViewById<RadioButton>(id)
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-
     private fun View.click(id: Int) = findViewById<View>(id).performClick().also { idle() }
-
-    private fun View.shown(id: Int) = shadowOf(findViewById<ImageView>(id).drawable).createdFromResId
-
-    private fun View.cover(id: Int) = (findViewById<ImageView>(id).drawable as BitmapDrawable).bitmap
-
-    private fun commands() = ShadowLog.getLogsForTag("AutoManager").map { it.msg }
 
     @Test
     fun tabsOpenTheirSourceAndTheCardFollowsTheAppId() {

@@ -1,6 +1,5 @@
 package com.valdetra.launcher9
 
-import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.media.MediaMetadataRetriever
 import android.os.Environment
@@ -10,7 +9,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RadioGroup
 import android.widget.SeekBar
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valdetra.launcher9.style.CardFragment
 import com.valdetra.launcher9.style.StyleHome
@@ -25,13 +23,10 @@ import com.valdetra.launcher9.style.media.content.BtMusicContent
 import com.valdetra.launcher9.style.media.content.MusicContent
 import com.valdetra.launcher9.style.media.content.OnlineContent
 import com.valdetra.launcher9.style.media.content.RadioContent
-import com.valdetra.launcher9.utils.PipState
-import com.valdetra.manger.AutoManager
 import com.valdetra.manger.AutoManager.Companion.APP_ID
 import com.valdetra.manger.AutoManager.Companion.BT
 import com.valdetra.manger.AutoManager.Companion.MAIN
 import java.io.File
-import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,44 +39,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import sun.misc.Unsafe
 
 /** The expanded media page (MediaExpand in a media card's place on the home page), from the launcher's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
-class MediaExpandTest {
-    private lateinit var launcher: ActivityController<MainActivity>
-    private val activity get() = launcher.get()
-    private lateinit var car: AutoManager
-
+class MediaExpandTest : LauncherRun() {
     @Before
     fun start() {
         // A new process's page: Robolectric keeps static fields from one test's application to the next.
         val me = MediaExpand::class.java.getDeclaredField("me")
         val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
         unsafe.putObject(unsafe.staticFieldBase(me), unsafe.staticFieldOffset(me), MediaExpand())
-        PipState.showAppPage(false)
-        PipState.setActivePip(true)
-        launcher = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup()
-        car = AutoManager.requestInstance()
-        idle(500)
-        ShadowLog.clear()
+        startLauncher()
     }
 
     /** A card's expand hides the PiP window, a process-wide state: it shows again for the next test. */
     @After
     fun close() {
-        launcher.pause().stop().destroy()
         StyleModel.pipWindowShowing.value = true
     }
-
-    private fun idle(ms: Long = 0) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
     /** Runs the main looper until check holds (the pages load their lists off the main thread). */
     private fun waitFor(check: () -> Boolean) {
@@ -91,11 +71,6 @@ class MediaExpandTest {
             idle(20)
         }
         assertTrue(check())
-    }
-
-    private fun report(module: Int, code: Int, ints: IntArray = IntArray(0), vararg strs: String) {
-        car.moduleManager.post(module, code, ints, *strs)
-        idle(500)
     }
 
     private val main: StyleMain
@@ -108,11 +83,7 @@ class MediaExpandTest {
 
     private val content get() = page.currentShowFragment(null, page.childFragmentManager, R.id.media_content)!!
 
-    private fun commands() = ShadowLog.getLogsForTag("AutoManager").map { it.msg }
-
     private fun View.click(id: Int) = findViewById<View>(id).performClick().also { idle(500) }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun View.icon(id: Int) = shadowOf(findViewById<ImageView>(id).drawable).createdFromResId
 
