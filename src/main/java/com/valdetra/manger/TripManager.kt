@@ -7,8 +7,8 @@ import com.valdetra.manger.module.vehicle.VehicleModel
 /**
  * The trip figures, computed from the car's speed and bearing as they arrive: the mileage (km,
  * miles while the car reports mph) and the driving time add up while the car moves at the last
- * speed read, the average speed is their ratio, and the recent speeds make a list. Listeners get all figures when they register
- * and on each new speed, the bearing and the unit when they change.
+ * speed read, the average speed is their ratio, and the recent speeds make a list. Listeners get
+ * all figures when they register and on each new speed, the bearing and the unit when they change.
  */
 class TripManager(mainModel: MainModel, vehicleModel: VehicleModel) {
     private val listeners = ArrayList<SimpleTripListener>()
