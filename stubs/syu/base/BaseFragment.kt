@@ -1,7 +1,7 @@
 // Stand-in for the maker's syu base library (no registry serves it): the fragment base class
-// whose Back handling the activity asks first (and it its shown children), with a main-thread
-// handler for delayed work, the swap of child fragments in a container and of one fragment for
-// another in its place, and the results that other fragments hand on through a fragment manager.
+// whose Back handling the activity asks first, with a main-thread handler for delayed work, the
+// swap of child fragments in a container and of one fragment for another in its place, and the
+// results that other fragments hand on through a fragment manager.
 package syu.base
 
 import android.os.Bundle
@@ -23,9 +23,8 @@ open class BaseFragment : Fragment {
 
     fun getMH(): Handler = mH
 
-    /** True when this fragment has consumed Back; unless overridden, when a shown child has. */
-    open fun onBackPressed(): Boolean =
-        isAdded && childFragmentManager.fragments.any { !it.isHidden && (it as? BaseFragment)?.onBackPressed() == true }
+    /** True when this fragment has consumed Back. */
+    open fun onBackPressed(): Boolean = false
 
     /** The fragment that the container id shows (added and not hidden), else fallback. */
     fun currentShowFragment(fallback: Fragment? = null, fragmentManager: FragmentManager, @IdRes id: Int): Fragment? =

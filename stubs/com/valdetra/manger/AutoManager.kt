@@ -28,8 +28,11 @@ class AutoManager private constructor(provider: ViewModelProvider) {
         moduleManager.register(MAIN, intArrayOf(APP_ID, SPEED, LOCATION, CITY, MOBILE_LINK, VOLUME, SPECTRUM, UNIT), ::onMain)
         val doors = with(mainModel) { arrayOf(isDoorFlOpened, isDoorFrOpened, isDoorRlOpened, isDoorRrOpened) }
         moduleManager.register(VEHICLE, intArrayOf(1, 2, 3, 4)) { doors[it.code - 1].postValue(it.ints[0] == 1) }
-        // As the launcher connects, the car reports its bluetooth state: no phone (and no phone's
-        // name), no call, one phone at a time (not the multi-device mode).
+        // As the launcher connects, the car reports its state: the music source, the volume (15, not
+        // muted) and its bluetooth: no phone (and no phone's name), no call, one phone at a time
+        // (not the multi-device mode).
+        moduleManager.post(MAIN, APP_ID, intArrayOf(8))
+        moduleManager.post(MAIN, VOLUME, intArrayOf(15, 0))
         moduleManager.post(BT, 9, intArrayOf(0))
         moduleManager.post(BT, 7, IntArray(0), "")
         moduleManager.post(BT, 64, intArrayOf(0))

@@ -1,6 +1,5 @@
 package com.valdetra.embed
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -14,7 +13,7 @@ import syu.base.PipWindow
 /**
  * A window that runs another app's task inside the launcher (embed_task), with an overlay over it
  * (overlay_window) that a subclass fills with its overlayWindow() layout. It starts with the
- * default app: the one shown last, else the package that persist.launcher.embedded_pkg names.
+ * default app: the package that persist.launcher.embedded_pkg names.
  */
 open class EmbeddedWindow : Fragment(R.layout.embed_layout), PipWindow {
     /** When true, touches on the task go to the embedded app. Set before onViewCreated. */
@@ -22,7 +21,6 @@ open class EmbeddedWindow : Fragment(R.layout.embed_layout), PipWindow {
     var embeddedTaskView: EmbeddedTaskView? = null
         private set
     private val focusListener = ViewTreeObserver.OnWindowFocusChangeListener { onFocusChanged(it) }
-    private val preferences by lazy { requireContext().getSharedPreferences("AppCard", Context.MODE_PRIVATE) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -50,9 +48,8 @@ open class EmbeddedWindow : Fragment(R.layout.embed_layout), PipWindow {
         view?.findViewById<View>(R.id.overlay_window)?.isVisible = false
     }
 
-    /** The default app's package: the app shown last, else the system property's. */
-    fun defLaunchApp(): String = preferences.getString("embedded_app", null)
-        ?: Utils.getPropForString("persist.launcher.embedded_pkg", "com.autonavi.amapauto")
+    /** The default app's package, the system property's. */
+    fun defLaunchApp(): String = Utils.getPropForString("persist.launcher.embedded_pkg", "com.autonavi.amapauto")
 
     /** The default app's launch activity, empty when the package has none. */
     fun defClazz(): String = defaultTask()?.component?.className ?: ""
@@ -66,7 +63,6 @@ open class EmbeddedWindow : Fragment(R.layout.embed_layout), PipWindow {
         val view = view ?: return
         embeddedTaskView?.startActivity(intent)
         view.findViewById<View>(R.id.face_mask).isVisible = false
-        intent.component?.let { preferences.edit().putString("embedded_app", it.packageName).apply() }
     }
 
     override fun removeTask() {

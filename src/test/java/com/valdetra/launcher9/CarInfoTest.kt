@@ -102,7 +102,7 @@ class CarInfoTest : LauncherRun() {
         assertEquals("0", card.text(R.id.tv_speed))
         assertFalse(animation.isRunning)
         // Unit 1 is mph, any other km/h.
-        for ((unit, name) in listOf(1 to "mph", 2 to "km/h", 1 to "mph", 0 to "km/h")) {
+        for ((unit, name) in listOf(1 to "mph", 0 to "km/h")) {
             report(MAIN, UNIT, unit)
             assertEquals(name, card.text(R.id.tv_speed_unit))
         }

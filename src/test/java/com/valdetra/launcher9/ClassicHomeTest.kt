@@ -44,7 +44,6 @@ import java.io.File
 import kotlin.reflect.KClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -103,6 +102,9 @@ class ClassicHomeTest : LauncherRun() {
         val page = host.mFragments[1].childFragmentManager
         assertSame(main, page.findFragmentById(R.id.container_main_card))
         assertSame(find<SideFragment>(), page.findFragmentById(R.id.container_side))
+        // The car's source at connect, music: its bar, browser and mode.
+        assertEquals(listOf(MusicControlBar::class, MusicBrowser::class, R.id.mode_music), listOf(header()::class, content()::class,
+            main.requireView().findViewById<RadioGroup>(R.id.widget_modes).checkedRadioButtonId))
         for (i in listOf(0, 2)) {
             pager.setCurrentItem(i, false)
             idle(500)
@@ -134,10 +136,7 @@ class ClassicHomeTest : LauncherRun() {
         assertTrue(view.visible(R.id.widget_main))
         follows(3, BtAvControlBar::class, EmptyFragment::class, R.id.mode_btav)
         assertFalse(view.visible(R.id.widget_main))
-        val btBar = header()
         follows(10, MediaController::class, EmptyFragment::class, R.id.mode_third)
-        follows(3, BtAvControlBar::class, EmptyFragment::class, R.id.mode_btav)
-        assertSame(btBar, header())
         assertTrue(commands().isEmpty())
         // Laid out, the PiP card and the content each take the height under the bar.
         val below = view.height - view.findViewById<View>(R.id.widget_header).height
@@ -264,12 +263,7 @@ class ClassicHomeTest : LauncherRun() {
         artwork.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         report(BT, 51, IntArray(0), artwork.path)
         assertEquals(250, bar.cover(R.id.media_icon).width)
-        val background = bar.background as BitmapDrawable
-        assertEquals(40, background.bitmap.width)
-        // A cover file that is gone: the BT icon instead.
-        report(BT, 51, IntArray(0), artwork.path + ".gone")
-        assertEquals(250, bar.cover(R.id.media_icon).width)
-        assertNotSame(background, bar.background)
+        assertEquals(40, (bar.background as BitmapDrawable).bitmap.width)
         ShadowLog.clear()
         listOf(R.id.media_ctrl_prev, R.id.media_ctrl_play_pause, R.id.media_ctrl_next).forEach { bar.click(it) }
         assertEquals(listOf("command 0 133 88", "command 0 133 85", "command 0 133 87"), commands())

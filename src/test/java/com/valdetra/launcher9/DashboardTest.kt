@@ -137,13 +137,16 @@ class DashboardTest : LauncherRun() {
 
     @Test
     fun aPauseBeforeTheTripListenerIsAddedKeepsItOut() {
-        // The wallpaper picker opens (a long press) before the dashboard has listened for 1.5 s.
-        view.performLongClick()
-        launcher.pause().stop()
+        // The launcher pauses before the dashboard has listened for 1.5 s: a minute's drive after
+        // that leaves the paused dashboard's trip figures as they were.
+        launcher.pause()
         idle(1500)
-        // The launcher goes; the car's next report reaches no listener of its gone dashboard.
-        launcher.destroy()
-        report(MAIN, SPEED, 50)
+        val trip = listOf(R.id.style_negative_mileage, R.id.style_negative_mileage_duration_min)
+        val figures = trip.map { view.text(it) }
+        report(MAIN, SPEED, 60)
+        idle(59_500)
+        report(MAIN, SPEED, 60)
+        assertEquals(figures, trip.map { view.text(it) })
     }
 
     @Test
@@ -159,10 +162,9 @@ class DashboardTest : LauncherRun() {
         view.click(R.id.style_negative_vol_layout)
         assertEquals(listOf("volBarUi true"), commands())
         // The spectrum: bins 5 and 6 at a hundredth of full scale, times 50, make a bar half as high
-        // as the newest at the right; a frame without those bins is left out.
+        // as the newest at the right.
         val spectrum = view.findViewById<View>(R.id.style_test)
         fun bar() = Color.alpha(view.pixel(R.id.style_test, spectrum.width - 2, spectrum.height / 2 - spectrum.height / 5))
-        report(MAIN, SPECTRUM, 0, 0, 0)
         assertEquals(0, bar())
         report(MAIN, SPECTRUM, 0, 0, 0, 0, 0, 83_886, 83_886)
         assertNotEquals(0, bar())

@@ -118,12 +118,10 @@ class MediaCardTest : LauncherRun() {
         val progress = view.findViewById<ProgressBar>(R.id.media_progress)
         idle(2000)
         assertEquals(listOf(5000, 2000), listOf(progress.max, progress.progress))
-        // Every screen shares the media app's play state; at the song's end the next one plays.
+        // Every screen shares the media app's play state.
         assertTrue(LauncherApplication.me.musicPresenter.isPlaying)
-        idle(3000)
-        assertEquals(listOf("02 Evening", "Unknown artist"), listOf(view.text(R.id.media_title), view.text(R.id.media_artist)))
         view.click(R.id.media_next)
-        assertEquals("Morning", view.text(R.id.media_title))
+        assertEquals("02 Evening", view.text(R.id.media_title))
         view.click(R.id.media_play_pause)
         assertFalse(LauncherApplication.me.musicPresenter.isPlaying)
         assertEquals(R.drawable.icon_style_media_play, view.shown(R.id.media_play_pause))

@@ -105,15 +105,12 @@ class MediaExpandTest : LauncherRun() {
     }
 
     @Test
-    fun expandOpensThePageInTheCardsPlaceAndCloseOrBackReturns() {
+    fun expandOpensThePageInTheCardsPlaceAndCloseReturns() {
         val card = shown
-        expand(StyleMusicWidget::class).click(R.id.imageView4)
-        assertSame(card, shown)
         expand(StyleMusicWidget::class)
         val expanded = page
         assertTrue(content is MusicContent)
-        activity.onBackPressed()
-        idle(500)
+        expanded.requireView().click(R.id.imageView4)
         assertSame(card, shown)
         assertTrue(expanded.isHidden)
     }
@@ -133,10 +130,16 @@ class MediaExpandTest : LauncherRun() {
         }
         view.click(R.id.style_media_eq)
         assertEquals("command 0 133 545", commands().last())
-        // Closed on the online tab's source, the page leaves an online card in its place.
+        // Closed on the online tab's source, the page leaves an online card in its place, under its
+        // checked tab; the music tab switches back.
         view.click(R.id.style_media_fm)
         view.click(R.id.imageView4)
         assertTrue(shown is StyleOnlineWidget)
+        val tabs = main.requireView().findViewById<RadioGroup>(R.id.tab_layout)
+        assertEquals(R.id.style_media_fm, tabs.checkedRadioButtonId)
+        main.requireView().click(R.id.style_media_music)
+        assertEquals("openAppId 8", commands().last())
+        assertTrue(shown is StyleMusicWidget)
     }
 
     @Test

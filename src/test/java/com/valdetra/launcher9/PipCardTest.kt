@@ -101,7 +101,7 @@ class PipCardTest {
     }
 
     @Test
-    fun cardShowsTheDefaultAppThenTheOneChosenLast() {
+    fun cardShowsTheDefaultAppOrItsMask() {
         fun StyleEmbeddedWindow.mask() = requireView().findViewById<View>(EmbedR.id.face_mask).visibility
         // Without the default app installed the card shows its mask.
         ShadowSystemProperties.override("persist.launcher.embedded_pkg", "com.example.gone")
@@ -110,12 +110,6 @@ class PipCardTest {
         val card = launch().get().card()
         assertEquals("Maps", card.shows())
         assertEquals(View.GONE, card.mask())
-        Settings(app).setComponentNames(Settings.KEY_EMBEDDED_APPS_NAME, listOf(maps, music))
-        val activity = launch().get()
-        activity.openList().item(1).performClick()
-        idle()
-        assertEquals("Music", activity.card().shows())
-        assertEquals("Music", launch().get().card().shows())
     }
 
     @Test
@@ -136,14 +130,14 @@ class PipCardTest {
         assertSame(card, LauncherApplication.me.mLauncherModel.pipWindow)
         assertFalse(StyleModel.pipOverlayShowing.value!!)
         assertEquals(View.GONE, card.requireView().findViewById<View>(EmbedR.id.overlay_window).visibility)
-        // A long press on another app, confirmed, removes it.
+        // A long press on an app other than the default, confirmed, removes it.
         activity.openList()
-        list.item(0).performLongClick()
+        list.item(1).performLongClick()
         idle()
         activity.dialog("Confirm").findViewById<View>(R.id.confirm_ok_btn).performClick()
         idle()
-        assertEquals(listOf("Music", "Add"), list.titles())
-        assertEquals(listOf(music, empty), saved())
+        assertEquals(listOf("Maps", "Add"), list.titles())
+        assertEquals(listOf(maps, empty), saved())
         // A touch on the overlay beside the list closes it.
         val overlay = card.requireView().findViewById<View>(EmbedR.id.overlay_window)
         overlay.touch(8f, overlay.height - 8f)

@@ -54,7 +54,6 @@ class MainFragment : BaseFragment(R.layout.main_content_layout) {
     var mHeight = 0
 
     val mHandler = Handler(Looper.getMainLooper())
-    private val btAvControlBar = BtAvControlBar()
 
     private val mainModel by lazy {
         (LauncherApplication.me as BaseApp).viewModelProvider[MainModel::class.java]
@@ -77,7 +76,7 @@ class MainFragment : BaseFragment(R.layout.main_content_layout) {
                 }
 
                 3 -> {
-                    replayController(btAvControlBar)
+                    replayController(BtAvControlBar())
                     replayContent(EmptyFragment.me)
                     // Bt audio has no browser, so the slide-out content is closed.
                     mSlideState.postValue(false)

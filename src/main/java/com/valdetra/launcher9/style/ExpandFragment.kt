@@ -25,10 +25,4 @@ abstract class ExpandFragment : BaseFragment, ExpandModel {
             startFragmentWithAnimator(this, it, R.anim.fade_enter, R.anim.fade_exit)
         }
     }
-
-    /** Back closes this page too. */
-    override fun onBackPressed(): Boolean {
-        close()
-        return true
-    }
 }

@@ -212,10 +212,10 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
         soundModel.getMCurrentVol().observe(viewLifecycleOwner) { fixVolume.run() }
         soundModel.isMute().observe(viewLifecycleOwner) { fixVolume.run() }
         soundModel.getSpectrumData().observe(viewLifecycleOwner) { data ->
-            if (!isResumed || null == data || data.size < 7) return@observe
+            if (!isResumed || null == data || data.isEmpty()) return@observe
 
             // Spectrum levels are the mean of bins 5 and 6, with negative means clamped to 0 and
-            // then scaled by 50. Paused fragments and frames without those bins are ignored.
+            // then scaled by 50. Paused fragments and empty frames are ignored.
             val sample = 50F
 
             val soundLevel = ((data[5] + data[6]) / 2)

@@ -95,7 +95,7 @@ class StyleHost : BaseFragment(R.layout.auto_style_host), IGoApps {
 
     /**
      * Back is always consumed here: it closes the app page, or returns the pager to the default
-     * screen, whose page (StyleHome) then gets it.
+     * screen.
      */
     override fun onBackPressed(): Boolean {
         if (PipState.showAppPage.value == true) {
@@ -105,7 +105,7 @@ class StyleHost : BaseFragment(R.layout.auto_style_host), IGoApps {
             if (currentItem != defScreen) setCurrentItem(
                 defScreen,
                 true
-            ) else (parentFragmentManager.fragments.firstOrNull { it is StyleHome } as? BaseFragment)?.onBackPressed()
+            )
         }
         return true
     }

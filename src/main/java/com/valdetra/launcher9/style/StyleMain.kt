@@ -112,10 +112,10 @@ class StyleMain : BaseFragment(R.layout.auto_style_host_main_01) {
         Log.i(TAG, "onViewCreated: fixFragment")
         val current = currentShowFragment(null, childFragmentManager, R.id.media_widget)
         val need = checkCardFragment()
+        handlerBtnAppId(mainModel.appId.value)
         // Only an empty slot or a CardFragment is swapped; any other child fragment shown in
         // media_widget is left in place.
         if (current == null || current is CardFragment) {
-            handlerBtnAppId(mainModel.appId.value)
             replayContent(R.id.media_widget, need, R.anim.fade_enter, R.anim.fade_exit)
         }
     }
