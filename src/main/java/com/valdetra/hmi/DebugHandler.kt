@@ -6,13 +6,11 @@ class DebugHandler(val app: HmiApp) : EventManager.Event {
             return
         }
 
-        // Only turning debug on is applied here; turning it off just clears the flag.
+        // The debug control follows the flag, on and off.
         if (app.debugEnabled != t) {
             app.debugEnabled = t
 
-            if (app.debugEnabled) {
-                app.debugMode.isEnabled = app.debugEnabled
-            }
+            app.debugMode.isEnabled = app.debugEnabled
         }
     }
 }

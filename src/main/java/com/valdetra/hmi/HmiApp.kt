@@ -241,12 +241,13 @@ class HmiApp : SimpleApplication() {
                 registerEvent()
             }
         } else {
-            // isTransforming is never cleared on this path; only the motion finish resets it.
+            // isTransforming holds while the camera turns back; the finish clears it.
             isTransforming = true
             camController.setCallback(object :
                 CameraController.OnMotionFinish {
                 override fun onFinish() {
                     showcase.isEnabled = true
+                    isTransforming = false
                     camController.setCallback(null)
 
                     if (registerEvents) {

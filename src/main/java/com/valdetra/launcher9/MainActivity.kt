@@ -191,13 +191,11 @@ class MainActivity : AppCompatActivity(), ViewSwitcher.ViewFactory {
         Log.e("Home", "MainActivity --->>> onResume  this: $this")
         mH.removeCallbacks(pause)
         // Setting the flag again is delayed by 200 ms, so a HOME intent delivered right after
-        // returning is not treated as "already on home". The direct assignment below only covers
-        // the case where the flag is still true.
-        if (alreadyOnHome) {
+        // returning is not treated as "already on home". A flag still true stays so.
+        if (!alreadyOnHome) {
             mH.postDelayed(resum, 200)
         }
         super.onResume()
-        alreadyOnHome = true
     }
 
     override fun onDestroy() {

@@ -17,6 +17,7 @@ import android.widget.ViewSwitcher
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -160,16 +161,14 @@ class WallpaperActivity : AppCompatActivity(), ViewSwitcher.ViewFactory {
                     holder.setSelected(
                         R.id.small_image, mWallpaperName.value == data.title
                     )
-                    // An observer is added on every bind and lives as long as the activity, so
-                    // recycled holders collect several observers; each keeps the holder's
-                    // selection in step with the chosen name.
-                    mWallpaperName.observe(
-                        this@WallpaperActivity
-                    ) { s: String ->
+                    // One observer per holder keeps its selection in step with the chosen name:
+                    // the one of the row it showed before goes.
+                    (holder.itemView.tag as? Observer<String>)?.let { mWallpaperName.removeObserver(it) }
+                    holder.itemView.tag = Observer<String> { s: String ->
                         holder.setSelected(
                             R.id.small_image, s == data.title
                         )
-                    }
+                    }.also { mWallpaperName.observe(this@WallpaperActivity, it) }
                 }
             }
         }

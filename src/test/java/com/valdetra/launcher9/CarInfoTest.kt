@@ -53,7 +53,7 @@ class CarInfoTest : LauncherRun() {
     fun start() = startLauncher()
 
     private inline fun <reified T : Fragment> fragment(fm: Fragment? = null): T =
-        (fm?.childFragmentManager ?: activity.supportFragmentManager).fragments.first { it is T } as T
+        all(fm?.childFragmentManager ?: activity.supportFragmentManager).first { it is T } as T
 
     private val home get() = fragment<StyleHome>().requireView()
 

@@ -20,7 +20,6 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valdetra.launcher.media.MediaManager
 import com.valdetra.launcher9.apps.ApplicationsCenter
@@ -64,10 +63,6 @@ import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land-car-mdpi")
 class ClassicHomeTest : LauncherRun() {
-    /** The fragments that the launcher shows, all fragment managers deep (the pagers' pages share tags). */
-    private fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
     private inline fun <reified T : Fragment> find() = all().filterIsInstance<T>().first()
 
     private val main get() = find<MainFragment>()
@@ -111,6 +106,12 @@ class ClassicHomeTest : LauncherRun() {
             assertTrue(host.mFragments[i].isResumed)
         }
         assertTrue(host.mFragments[2] is ApplicationsCenter)
+        // The host's view goes, and its pages with it; they come back with its new view.
+        activity.supportFragmentManager.beginTransaction().detach(host).commitNow()
+        assertTrue(host.mFragments.none { it.isResumed })
+        activity.supportFragmentManager.beginTransaction().attach(host).commitNow()
+        idle(500)
+        assertTrue(host.mFragments[host.viewPage!!.currentItem].isResumed)
     }
 
     @Test

@@ -98,6 +98,16 @@ class DashboardTest : LauncherRun() {
         val level = animation.level
         idle(40)
         assertEquals((level + 12) % 113, animation.level)
+        // Paused, the animation stands; resumed, it runs on.
+        launcher.pause()
+        val paused = animation.level
+        idle(400)
+        assertEquals(paused, animation.level)
+        launcher.resume()
+        idle(1500)
+        val resumed = animation.level
+        idle(40)
+        assertEquals((resumed + 12) % 113, animation.level)
         report(MAIN, SPEED, 0)
         assertEquals(listOf(null, null, R.drawable.num00), digits())
         assertEquals(0, Color.alpha(view.pixel(R.id.style_speed_level, 9, 70)))

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.valdetra.launcher9.base.FragmentPagerAdapter
 import com.valdetra.launcher9.style.StyleExtra
 import com.valdetra.launcher9.style.StyleHome
 import com.valdetra.manger.AutoManager.Companion.BT
@@ -54,7 +53,7 @@ class DevicePanelTest : LauncherRun() {
         }
 
     /** The page that the home cards pager shows. */
-    private val panel get() = (pager.adapter as FragmentPagerAdapter).getFragment(pager.currentItem) as StyleExtra
+    private val panel get() = all().filterIsInstance<StyleExtra>().first()
 
     private val rows get() = panel.requireView().findViewById<RecyclerView>(R.id.recent_msg)
 
@@ -120,5 +119,14 @@ class DevicePanelTest : LauncherRun() {
         assertEquals(listOf("Connected", "Disconnected", "Disconnected"), statuses())
         report(BT, 7, IntArray(0), "Pixel")
         assertEquals(listOf("Connected", "Disconnected", "Disconnected"), statuses())
+        // An app installed while the panel has no view (the home cards' view is gone) is listed
+        // when its view is back.
+        val cards = panel.requireParentFragment()
+        cards.parentFragmentManager.beginTransaction().detach(cards).commitNow()
+        install("com.valdetra.bt", "Phone", notify = true)
+        idle()
+        cards.parentFragmentManager.beginTransaction().attach(cards).commitNow()
+        idle()
+        assertEquals(listOf("Phone", "Phone link", "Dash camera", "360 camera"), titles())
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.valdetra.launcher9.utils.PipState
 import com.valdetra.manger.AutoManager
 import java.util.concurrent.TimeUnit
@@ -42,6 +44,10 @@ abstract class LauncherRun {
     fun closeLauncher() {
         if (::launcher.isInitialized && !activity.isDestroyed) launcher.pause().stop().destroy()
     }
+
+    /** The fragments that the launcher shows, all fragment managers deep (the pagers' pages share tags). */
+    protected fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     protected fun idle(ms: Long = 0) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 

@@ -20,6 +20,7 @@ import com.valdetra.launcher9.style.StyleHome
 import com.valdetra.launcher9.style.StyleHost
 import com.valdetra.launcher9.style.StyleModel
 import com.valdetra.launcher9.utils.PipState
+import com.valdetra.launcher9.views.ImageDigitalClock
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -97,6 +98,10 @@ class MainActivityTest {
         assertEquals(now(), clockShows())
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
         assertEquals(now(), clockShows())
+        // A clock made in code shows the time as well once it is on the screen.
+        val clock = ImageDigitalClock(activity)
+        (page as android.view.ViewGroup).addView(clock)
+        assertEquals(now(), (0 until 4).map { shadowOf(clock.getChildAt(it).background).createdFromResId })
     }
 
     @Test

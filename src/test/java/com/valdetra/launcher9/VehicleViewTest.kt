@@ -2,6 +2,8 @@ package com.valdetra.launcher9
 
 import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.jme3.font.BitmapText
 import com.jme3.math.ColorRGBA
 import com.jme3.math.FastMath
@@ -51,6 +53,9 @@ class VehicleViewTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun fragments(fm: FragmentManager = host.get().supportFragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     private fun report(module: Int, code: Int, value: Int) {
         AutoManager.requestInstance().moduleManager.post(module, code, intArrayOf(value))
         idle()
@@ -79,7 +84,7 @@ class VehicleViewTest {
         PipState.showAppPage(false)
         PipState.setActivePip(true)
         start()
-        val dashboard = host.get().supportFragmentManager.fragments.first { it is NegativeScreen }
+        val dashboard = fragments().first { it is NegativeScreen }
         hmi = (dashboard.childFragmentManager.findFragmentById(R.id.adas_layout) as StyleHmi).jmeApplication as HmiApp
     }
 
@@ -107,7 +112,7 @@ class VehicleViewTest {
         report(MAIN, SPEED, 80)
         until("the car driving at 80") { driving("80") }
         report(MAIN, SPEED, 0)
-        until("the car parked again") { parked() }
+        until("the car parked again, its camera turned") { parked() && !isTransforming }
     }
 
     @Test
@@ -150,7 +155,7 @@ class VehicleViewTest {
     fun webPageGetsColourDoorsAndSpeedAfterItReportsItsStates() {
         appModel.mVehicleColor.value = 0x80112233.toInt()
         start()
-        val side = host.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is SideFragment }
+        val side = fragments().first { it is SideFragment }
         val view = (side.childFragmentManager.findFragmentById(R.id.model_3d_widget) as StyleWebHmi).mWebView!!
         val web = shadowOf(view)
         assertEquals("file:///android_asset/hmi/index.html", web.lastLoadedUrl)

@@ -1,13 +1,12 @@
 package com.valdetra.launcher9.base
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class FragmentPagerAdapter(
-    private val mFragments: List<Fragment>, fragmentActivity: FragmentActivity
+    private val mFragments: List<Fragment>, fragment: Fragment
 ) :
-    FragmentStateAdapter(fragmentActivity) {
+    FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int = mFragments.size
     override fun createFragment(position: Int): Fragment {

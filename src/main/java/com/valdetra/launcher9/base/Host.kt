@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
@@ -17,9 +16,9 @@ class Host : BaseFragment(R.layout.auto_host) {
 
     class PagerAdapter(
         val mFragments: List<Fragment>,
-        fragmentActivity: FragmentActivity
+        fragment: Fragment
     ) :
-        FragmentStateAdapter(fragmentActivity) {
+        FragmentStateAdapter(fragment) {
 
         override fun getItemCount(): Int = mFragments.size
         override fun createFragment(position: Int): Fragment = mFragments.get(position)
@@ -40,8 +39,9 @@ class Host : BaseFragment(R.layout.auto_host) {
         super.onViewCreated(view, savedInstanceState)
         viewPage = view.findViewById(R.id.viewpage)
         if (viewPage != null) {
-            // The pager keeps these instances, so the list must not be changed after this point.
-            viewPage!!.setAdapter(PagerAdapter(mFragments, requireActivity()))
+            // The pager keeps these instances, so the list must not be changed after this point. They
+            // are this host's children, so they go and come back with its view.
+            viewPage!!.setAdapter(PagerAdapter(mFragments, this))
         }
         if (viewPage != null) {
             // Opens on the middle page without animation, leaving one page on each side.

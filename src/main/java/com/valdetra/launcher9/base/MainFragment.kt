@@ -237,6 +237,7 @@ class MainFragment : BaseFragment(R.layout.main_content_layout) {
             val params = view.layoutParams
             params.width = width
             params.height = height
+            view.visibility = visibility
             val parent = view.getParent() as? ViewGroup
             parent?.updateViewLayout(view, params)
         }

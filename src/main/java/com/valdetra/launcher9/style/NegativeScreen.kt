@@ -1,5 +1,6 @@
 package com.valdetra.launcher9.style
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.ComposeShader
 import android.graphics.LinearGradient
@@ -48,9 +49,9 @@ import com.valdetra.utils.Utils
 
 import java.util.Locale
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import qin.skin.ISkinDelegate
 import qin.skin.SkinCore
@@ -306,13 +307,15 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
 
         super.onResume()
 
-        // Frames are decoded off the main thread only on the first resume. The result is applied
-        // on the UI thread along with the current level.
+        // Frames are decoded off the main thread only on the first resume, with the context taken
+        // here. The result is applied on the UI thread along with the current level, unless the
+        // fragment is gone by then.
         if (animDrawable == null) {
-            CoroutineScope(Dispatchers.IO).launch {
-                loadAnimation()
+            val context = requireContext()
+            lifecycleScope.launch(Dispatchers.IO) {
+                loadAnimation(context)
 
-                requireActivity().runOnUiThread {
+                withContext(Dispatchers.Main) {
                     mAnim?.setImageDrawable(animDrawable)
                     mAnim?.setImageLevel(mLevel)
                 }
@@ -322,11 +325,13 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
         // Startup sweep: the meters jump to 240 while isReady is false, which blocks
         // onSpeedChanged and step changes. After 1500 ms the meters show the real speed and the
         // trip listener is registered, unless a pause came first (the post is tagged with this).
+        // The animation runs on if the car is moving.
         isReady = false
         updateSpeed(240, false)
         mHandler.postDelayed({
             updateSpeed(mSpeed)
             isReady = true
+            if (mSpeed > 0) mHandler.postDelayed(fixLevel, 20)
 
             LauncherApplication.getMe().mTripManager
                 .addOnTripListener(mListener)
@@ -334,12 +339,13 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
     }
 
     /**
-     * Undoes onResume: the pending swap, the pending registration and the trip listener are dropped
-     * so no callbacks reach a paused view.
+     * Undoes onResume: the pending swap, the pending registration, the animation and the trip
+     * listener are dropped so no callbacks reach a paused view.
      */
     override fun onPause() {
         getMH()?.removeCallbacks(fixFragment)
         mHandler.removeCallbacksAndMessages(this)
+        mHandler.removeCallbacks(fixLevel)
 
         LauncherApplication.getMe().mTripManager
             .removeOnTripListener(mListener)
@@ -353,21 +359,21 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
      * Builds a level list with one drawable per level 0..LEVEL_CNT inclusive, which is 114 frames.
      * Each frame matches only its own level. Running it again is a no-op once built.
      */
-    fun loadAnimation() {
+    fun loadAnimation(context: Context) {
         if (null != animDrawable) return
 
         animDrawable = LevelListDrawable()
         for (i in (0..LEVEL_CNT)) {
-            val resId = resources.getIdentifier(
+            val resId = context.resources.getIdentifier(
                 "style_negative_animation_%03d".format(Locale.US, i),
                 "drawable",
-                requireContext().packageName
+                context.packageName
             )
 
             animDrawable?.addLevel(
                 i,
                 i,
-                resources.getDrawable(resId, null)
+                context.resources.getDrawable(resId, null)
             )
         }
     }
@@ -511,9 +517,9 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
 
         override fun onSpeedChanged(speed: Int) {
             // The loop starts only on the transition from stopped to moving and stops on the
-            // transition back, so speed changes while moving never restart it. mSpeed is stored
-            // only on these transitions.
-            if (isReady) {
+            // transition back, so speed changes while moving never restart it. mSpeed follows
+            // each speed shown, so only a repeat of the last one is skipped.
+            if (isReady && mSpeed != speed) {
                 if (isReady && isResumed) {
                     updateSpeed(speed)
 
@@ -527,6 +533,7 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
 
                         mHandler.removeCallbacks(fixLevel)
                     }
+                    mSpeed = speed
                 }
             }
         }

@@ -9,6 +9,7 @@ import com.valdetra.launcher9.views.CompassView
 import com.valdetra.manger.TripManager
 import com.valdetra.manger.module.main.MainModel
 import com.valdetra.utils.ActivityUtils
+import kotlin.math.abs
 import syu.base.BaseFragment
 
 class StyleCompass : BaseFragment(R.layout.auto_style_host_compass) {
@@ -65,16 +66,16 @@ class StyleCompass : BaseFragment(R.layout.auto_style_host_compass) {
             mainModel.mLocation.observe(viewLifecycleOwner) { l ->
                 val lon = l[0]
                 // Truncation splits decimal degrees into D°M'S″: 116.3975 gives 116°, 0.3975 * 60
-                // = 23.85 so 23', and 0.85 * 60 = 51″.
+                // = 23.85 so 23', and 0.85 * 60 = 51″. Only the degrees carry a west or south sign.
                 val d = lon.toInt()
-                val m = ((lon - d) * 60).toInt()
-                val s = ((lon - d) * 60 - m) * 60
+                val m = (abs(lon - d) * 60).toInt()
+                val s = (abs(lon - d) * 60 - m) * 60
                 mLongitudeTv?.text = getString(R.string.trip_longitude_title) +
                         ":" + d + "°" + m + "'" + s.toInt() + "″"
                 val latitude = l[1]
                 val d2 = latitude.toInt()
-                val m2 = ((latitude - d2) * 60).toInt()
-                val s2 = ((latitude - d2) * 60 - m2) * 60
+                val m2 = (abs(latitude - d2) * 60).toInt()
+                val s2 = (abs(latitude - d2) * 60 - m2) * 60
                 mLatitudeTv?.text = getString(R.string.trip_latitude_title) +
                         ":" + d2 + "°" + m2 + "'" + s2.toInt() + "″"
             }

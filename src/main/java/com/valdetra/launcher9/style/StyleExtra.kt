@@ -64,14 +64,14 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
             }
             it.addItemDecoration(itemDecoration)
         }
-        // Registration here is paired with unregistration in onDestroy, so the model does not keep
-        // calling a destroyed fragment.
+        // Registration here is paired with unregistration in onDestroyView, so the model does not
+        // keep calling a fragment without a view.
         LauncherApplication.me.mLauncherModel.registerOnAppsChangedListenerForAllApps(this)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         LauncherApplication.me.mLauncherModel.unregisterOnAppsChangedListenerForAllApps(this)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     private val multiBluetoothDeviceRunner =
@@ -198,9 +198,13 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
                 // that is the device list; otherwise it is the single connected name. The other
                 // source is removed first so both never write the same item.
                 if(multi){
+                    // The list is written again even when its text is the one it last showed.
+                    multiBluetoothDeviceRunner.lastName=null
                     bluetoothModel.getConnectedDevName().removeObservers(viewLifecycleOwner)
                     bluetoothModel.getMDevices().observe(viewLifecycleOwner,multiBluetoothDeviceRunner)
                 }else{
+                    // The device list's text gives way to the single name.
+                    funcItemAdapter.mFuncs?.get(bluetoothIndex)?.msgSpan=null
                     bluetoothModel.getMDevices().removeObservers(viewLifecycleOwner)
                     bluetoothModel.getConnectedDevName().observe(viewLifecycleOwner,bluetoothRunner)
                 }

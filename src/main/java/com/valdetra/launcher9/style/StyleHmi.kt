@@ -69,6 +69,11 @@ class StyleHmi : Jme3Scene(), HmiApp.EngineStateCallback {
         // The UI-thread block runs later, while isRegistered is set at once below, so a second
         // onEngineStart before it runs is already skipped.
         activity?.runOnUiThread {
+            // A pause that came first leaves the registration to the next start.
+            if (!isResumed) {
+                isRegistered = false
+                return@runOnUiThread
+            }
             //car color
             val color = appModel.mVehicleColor.value
             // The current color is pushed once up front; the observer added below also delivers

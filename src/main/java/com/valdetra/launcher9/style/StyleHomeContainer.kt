@@ -14,6 +14,6 @@ class StyleHomeContainer : BaseFragment(R.layout.auto_style_host_home_container)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewPager.adapter = FragmentPagerAdapter(listOf(NegativeScreen(), StyleInfo(), StyleExtra()), requireActivity())
+        binding.viewPager.adapter = FragmentPagerAdapter(listOf(NegativeScreen(), StyleInfo(), StyleExtra()), this)
     }
 }

@@ -77,7 +77,7 @@ class StyleInfo : BaseFragment(R.layout.auto_style_host_carinfo), NestedHost.OnT
         mIndicator = view.findViewById(R.id.indicator)
         mScrollHost = view.findViewById(R.id.style_info_scroll_host)
         viewPage = view.findViewById(R.id.viewPager)
-        val adapter = FragmentPagerAdapter(mFragments, requireActivity())
+        val adapter = FragmentPagerAdapter(mFragments, this)
         viewPage?.adapter = adapter
         mIndicator?.setItemCount(adapter.itemCount)
         viewPage?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -53,21 +53,10 @@ class RandomIconCache(
                 }
             }
 
+            // An evicted bitmap is not recycled: the views it was handed to, or the skin's
+            // drawable that owns it, may still draw it.
             override fun sizeOf(key: Int, value: Bitmap): Int {
                 return value.byteCount
-            }
-
-            override fun entryRemoved(
-                evicted: Boolean,
-                key: Int,
-                oldValue: Bitmap,
-                newValue: Bitmap?,
-            ) {
-                // Only evicted bitmaps are recycled; replaced or removed ones are left for their
-                // holder.
-                if (evicted && !oldValue.isRecycled) {
-                    oldValue.recycle()
-                }
             }
         }
 

@@ -58,13 +58,14 @@ fun <T> debounceRetainNewest(coroutineScope: CoroutineScope, callback: suspend (
     return { it: T ->
         launchSuspendFun = {
             callback(it)
-            if(launchSuspendFun != null) {
+            val next = launchSuspendFun
+            if(next != null) {
                 // A value queued while callback ran replaces the closure, so this relaunches with
-                // only the newest one.
-                mutex = coroutineScope.launch {
-                    launchSuspendFun?.invoke()
-                }
+                // only the newest one, taken before the slot is cleared for later values.
                 launchSuspendFun = null
+                mutex = coroutineScope.launch {
+                    next()
+                }
             }
         }
         // Starts a coroutine only when none is running; otherwise the running one picks up the

@@ -22,9 +22,8 @@ class CompassView @JvmOverloads constructor(
         set(value) {
             if (field != value){
                 field = value
-                // Positions are tenths of a degree, e.g. a bearing of 45.7 becomes 450; the
-                // fraction is dropped.
-                val target = value.toInt()*10
+                // Positions are tenths of a degree, e.g. a bearing of 45.7 becomes 457.
+                val target = (value*10).toInt()
                 updateTick(target)
             }
         }

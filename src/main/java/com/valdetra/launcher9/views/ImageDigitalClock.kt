@@ -29,9 +29,8 @@ class ImageDigitalClock @JvmOverloads constructor(
     private val calendar = Calendar.getInstance()
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-        // 创建 4 个 ImageView
+    init {
+        // 创建 4 个 ImageView, whether the clock is inflated or made in code
         repeat(4) {
             val iv = ImageView(context)
             imageViews.add(iv)
