@@ -51,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowSystemProperties
@@ -251,6 +252,7 @@ class ClassicHomeTest : LauncherRun() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun btBarShowsThePhonesSongAndCoverAndSendsMediaKeys() {
         startLauncher()
         report(MAIN, APP_ID, intArrayOf(3))
@@ -265,6 +267,11 @@ class ClassicHomeTest : LauncherRun() {
         report(BT, 51, IntArray(0), artwork.path)
         assertEquals(250, bar.cover(R.id.media_icon).width)
         assertEquals(40, (bar.background as BitmapDrawable).bitmap.width)
+        // A path with no image there shows the built-in icon, as no path does.
+        report(BT, 51, IntArray(0), "")
+        val builtIn = (bar.background as BitmapDrawable).bitmap.width
+        report(BT, 51, IntArray(0), File(artwork.parent, "none.png").path)
+        assertEquals(builtIn, (bar.background as BitmapDrawable).bitmap.width)
         ShadowLog.clear()
         listOf(R.id.media_ctrl_prev, R.id.media_ctrl_play_pause, R.id.media_ctrl_next).forEach { bar.click(it) }
         assertEquals(listOf("command 0 133 88", "command 0 133 85", "command 0 133 87"), commands())

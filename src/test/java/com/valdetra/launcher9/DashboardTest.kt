@@ -234,6 +234,8 @@ class DashboardTest : LauncherRun() {
         cover("com.valdetra.online")
         report(MAIN, APP_ID, 3)
         assertTrue(card() is NegativeBtMusic)
+        // A play time before the song's length is known (0 at its start) is taken as it comes.
+        report(BT, 28, 0)
         keys()
         cover("com.valdetra.btav")
         report(MAIN, APP_ID, 10)

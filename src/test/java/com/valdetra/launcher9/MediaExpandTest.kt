@@ -2,6 +2,7 @@ package com.valdetra.launcher9
 
 import android.graphics.drawable.BitmapDrawable
 import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.CheckBox
@@ -9,6 +10,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RadioGroup
 import android.widget.SeekBar
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.valdetra.launcher9.style.CardFragment
 import com.valdetra.launcher9.style.StyleHome
@@ -43,6 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import sun.misc.Unsafe
+import syu.reflex.ReflexField
 
 /** The expanded media page (MediaExpand in a media card's place on the home page), from the launcher's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -240,6 +244,34 @@ class MediaExpandTest : LauncherRun() {
         assertEquals(listOf("FM", "88.5", "MHz", "Metro Talk"), station())
         assertTrue(view.checked(R.id.style_radio_favorite))
         assertEquals(listOf("toChannel 65537", "station 1", "station -1", "toBand 0", "toBand 65536", "toFreq 8850"), commands())
+    }
+
+    @Test
+    fun radioPageAndItsRowsListenOnlyWhileTheyShow() {
+        report(MAIN, APP_ID, intArrayOf(1))
+        val view = expand(StyleRadioWidget::class)
+        val radio = LauncherApplication.me.radioModel
+        fun observers() = listOf(radio.mChannel, radio.mFreq).map { (ReflexField(LiveData::class.java, "mObservers").getFieldValue(it) as SafeIterableMap<*, *>).size() }
+        view.click(R.id.style_radio_favorite)
+        // The presets listed again for a band shown again, and the favourites again, listen as before.
+        val presets = observers()
+        repeat(2) {
+            view.click(R.id.radio_list_band_am)
+            view.click(R.id.radio_list_band_fm)
+        }
+        assertEquals(presets, observers())
+        view.click(R.id.radio_list_favorites)
+        val favourites = observers()
+        view.click(R.id.radio_list_band_fm)
+        view.click(R.id.radio_list_favorites)
+        assertEquals(favourites, observers())
+        // The page's view made again listens to the radio app's stations once, as before.
+        val stations = { shadowOf(app.contentResolver).getContentObservers(Uri.parse("content://com.valdetra.radio/local_assert")).size }
+        val listening = stations()
+        val radioPage = content
+        radioPage.parentFragmentManager.beginTransaction().detach(radioPage).commitNow()
+        radioPage.parentFragmentManager.beginTransaction().attach(radioPage).commitNow()
+        assertEquals(listening, stations())
     }
 
     @Test

@@ -5,14 +5,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.valdetra.launcher.media.MediaManager
 import com.valdetra.launcher9.R
 import com.valdetra.manger.AutoManager
 import com.valdetra.utils.BitmapUtils
 import com.vanniktech.blurhash.BlurHash
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import syu.base.BaseFragment
 
 /**
@@ -23,6 +25,8 @@ class MediaController : BaseFragment(R.layout.media_ctrl_bar) {
     companion object {
         val me: MediaController = MediaController()
     }
+
+    private var iconJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,8 +64,9 @@ class MediaController : BaseFragment(R.layout.media_ctrl_bar) {
         MediaManager.mIcon.observe(viewLifecycleOwner) { drawable ->
             if (drawable != null) {
                 // Rounding and blur encoding run off the main thread; views are touched only back
-                // on Main.
-                CoroutineScope(Dispatchers.IO).launch {
+                // on Main, while the view lives. A newer cover cancels an older one's work.
+                iconJob?.cancel()
+                iconJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     val iconSize = resources.getDimension(R.dimen.style_media_widget_icon_size)
                     val iconRadius = resources.getDimension(R.dimen.auto_style_host_card_radius)
                     val bitmap = BitmapUtils.filletBitmap(
@@ -80,7 +85,7 @@ class MediaController : BaseFragment(R.layout.media_ctrl_bar) {
                         0.5f,
                         true
                     )
-                    CoroutineScope(Dispatchers.Main).launch {
+                    withContext(Dispatchers.Main) {
                         view.findViewById<ImageView>(R.id.media_icon).setImageBitmap(bitmap)
                         requireView().setBackgroundDrawable(BitmapDrawable(blurDrawable))
                     }

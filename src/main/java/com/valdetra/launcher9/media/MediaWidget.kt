@@ -6,16 +6,19 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.valdetra.launcher.media.MediaManager
 import com.valdetra.launcher9.R
 import com.valdetra.manger.AutoManager
 import com.valdetra.utils.BitmapUtils
 import com.vanniktech.blurhash.BlurHash
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MediaWidget : Fragment(R.layout.media_controller) {
+    private var iconJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -50,8 +53,9 @@ class MediaWidget : Fragment(R.layout.media_controller) {
             it?.let {
                 // Bitmap conversion, rounding and hash encoding run off the main thread, while the
                 // view updates are posted back to Main. Views may only be touched on the UI
-                // thread.
-                CoroutineScope(Dispatchers.IO).launch {
+                // thread, and only while the view lives; a newer icon cancels an older one's work.
+                iconJob?.cancel()
+                iconJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     val size = resources.getDimension(R.dimen.style_media_widget_icon_size)
                     val radius =
                         resources.getDimension(R.dimen.auto_style_host_card_radius)
@@ -71,7 +75,7 @@ class MediaWidget : Fragment(R.layout.media_controller) {
                         true
                     )
 
-                    CoroutineScope(Dispatchers.Main).launch {
+                    withContext(Dispatchers.Main) {
                         view.findViewById<ImageView>(R.id.media_icon).setImageBitmap(bmp)
                         requireView().background = BitmapDrawable(blur)
                     }

@@ -18,15 +18,20 @@ import com.valdetra.manger.AutoManager
 import com.valdetra.utils.ActivityUtils
 import com.valdetra.utils.BitmapUtils
 
+import androidx.lifecycle.lifecycleScope
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class StyleMediaWidget : CardFragment(R.layout.auto_style_host_third) {
 
     private var mediaApp: MediaApp? = null
     private var progressBar: ProgressBar? = null
     private var expand: ImageView? = null
+    private var iconJob: Job? = null
 
     companion object {
         val me = StyleMediaWidget()
@@ -91,10 +96,12 @@ class StyleMediaWidget : CardFragment(R.layout.auto_style_host_third) {
             }
         }
         // A null icon falls back to the packaged "music_icon_00" drawable; a non-null icon is
-        // rounded off the main thread and posted back to the main thread.
+        // rounded off the main thread, while the view lives, and posted back to the main thread. A
+        // newer icon cancels an older one's work.
         MediaManager.mIcon.observe(viewLifecycleOwner) {
+            iconJob?.cancel()
             it?.let { drawable ->
-                CoroutineScope(Dispatchers.IO).launch {
+                iconJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     val iconSize = resources.getDimension(R.dimen.style_media_widget_icon_size)
                     val round = resources.getDimension(R.dimen.auto_style_host_card_radius)
                     val bitmap: Bitmap = BitmapUtils.filletBitmap(
@@ -105,7 +112,7 @@ class StyleMediaWidget : CardFragment(R.layout.auto_style_host_third) {
                     )
                     // The ImageView must be touched on the main thread, so the finished bitmap is
                     // handed back from the IO coroutine.
-                    CoroutineScope(Dispatchers.Main).launch {
+                    withContext(Dispatchers.Main) {
                         view.findViewById<ImageView>(R.id.media_icon).setImageBitmap(bitmap)
                     }
                 }

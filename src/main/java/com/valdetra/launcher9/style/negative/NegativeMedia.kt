@@ -14,9 +14,13 @@ import com.valdetra.manger.AutoManager
 import com.valdetra.utils.ActivityUtils
 import com.valdetra.utils.BitmapUtils
 
+import androidx.lifecycle.lifecycleScope
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import syu.base.BaseFragment
 
@@ -32,6 +36,7 @@ class NegativeMedia: BaseFragment(R.layout.style_negative_media) {
     private var progressBar: ProgressBar? = null
     private var mTitle: TextView? = null
     private var mArtist: TextView? = null
+    private var iconJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -116,17 +121,19 @@ class NegativeMedia: BaseFragment(R.layout.style_negative_media) {
         }
 
         MediaManager.mIcon.observe(viewLifecycleOwner){ t ->
+            // A newer cover cancels an older one's work.
+            iconJob?.cancel()
             if(t != null) {
-                // Bitmap conversion and rounding run off the main thread; only setImageBitmap is
-                // posted back to Main, since views must be touched there.
-                CoroutineScope(Dispatchers.IO).launch {
+                // Bitmap conversion and rounding run off the main thread, while the view lives;
+                // only setImageBitmap is posted back to Main, since views must be touched there.
+                iconJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     // Both corners of the result are sized from dimension resources, so the cover
                     // is square at size by size with corners of radius.
                     val size = resources.getDimension(R.dimen.style_media_widget_icon_size)
                     val radius = resources.getDimension(R.dimen.auto_style_host_card_radius)
                     var cover = BitmapUtils.drawable2Bitmap(t)
                     cover = BitmapUtils.filletBitmap(cover, size, size, radius)
-                    CoroutineScope(Dispatchers.Main).launch {
+                    withContext(Dispatchers.Main) {
                         view.findViewById<ImageView>(R.id.media_icon).setImageBitmap(cover)
                     }
                 }

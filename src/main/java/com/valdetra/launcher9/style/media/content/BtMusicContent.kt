@@ -150,10 +150,11 @@ class BtMusicContent : StyleFragment(R.layout.auto_style_btav_content), Launcher
             msgArtistView?.text = text
         }
         bluetoothModel.isMultiDevice().observe(viewLifecycleOwner) { isMultiDevice ->
+            // Each emission of isMultiDevice registers fresh observers on the same view lifecycle,
+            // so the ones of either mode that are there go first.
+            listOf(bluetoothModel.getMDevices(), bluetoothModel.getConnectedDevName(), bluetoothModel.getPhoneBattery(),
+                bluetoothModel.getPhoneSignal()).forEach { it.removeObservers(viewLifecycleOwner) }
             if (isMultiDevice) {
-                // Each emission of isMultiDevice registers fresh observers on the same view
-                // lifecycle, so toggling the value repeatedly stacks observers that all stay
-                // active until the view is destroyed.
                 bluetoothModel.getMDevices().observe(viewLifecycleOwner) { devices ->
                     Log.e("Bt", "2222 ======>>>update SlaveDevice mDevices ${Arrays.toString(devices.toTypedArray())}")
                     val current = devices.firstOrNull { device -> device.checkA2dp() }

@@ -1,6 +1,7 @@
 package com.valdetra.launcher9.style.media.content
 
 import android.text.TextUtils
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valdetra.launcher9.LauncherApplication
 import com.valdetra.launcher9.MusicEntry
@@ -15,9 +16,10 @@ import syu.recyclerview.ViewHolder
 
 /**
  * List row for one audio file that also listens for play-state changes so it can highlight itself
- * while its track is the current one.
+ * while its track is the current one. It listens while its row is on the screen showing it.
  */
-open class MusicItem : Node<AudioSource>(), MediaPresenter.OnPlayStateChangedListener {
+open class MusicItem : Node<AudioSource>(), MediaPresenter.OnPlayStateChangedListener,
+    View.OnAttachStateChangeListener {
     private val mPresenter: MediaPresenter
         get() = LauncherApplication.me.musicPresenter
 
@@ -28,6 +30,15 @@ open class MusicItem : Node<AudioSource>(), MediaPresenter.OnPlayStateChangedLis
         // Selected only when the reported source has the same path as this row's data; a null
         // source clears the highlight.
         viewHolder?.itemView?.isSelected = source != null && source.path == data?.path
+    }
+
+    // A new registration hears the current state at once.
+    override fun onViewAttachedToWindow(v: View) {
+        if (v.tag === this) mPresenter.registerOnPlayStateChangedListener(this)
+    }
+
+    override fun onViewDetachedFromWindow(v: View) {
+        if (viewHolder?.itemView === v) mPresenter.unregisterOnPlayStateChangedListener(this)
     }
 
     private var viewHolder: ViewHolder? = null
@@ -41,12 +52,18 @@ open class MusicItem : Node<AudioSource>(), MediaPresenter.OnPlayStateChangedLis
         holder.setImageView(R.id.music_item_cover, null)
         holder.itemView.isSelected = false
         // Rows are recycled, so the old registration is dropped before rebinding; otherwise one
-        // item would be registered twice.
+        // item would be registered twice. The item the row showed before lets go of it.
+        (holder.itemView.tag as? View.OnAttachStateChangeListener)?.let {
+            holder.itemView.removeOnAttachStateChangeListener(it)
+            it.onViewDetachedFromWindow(holder.itemView)
+        }
         mPresenter.unregisterOnPlayStateChangedListener(this)
         viewHolder = holder
+        holder.itemView.tag = this
         val data = data
         if (data != null) {
-            mPresenter.registerOnPlayStateChangedListener(this)
+            holder.itemView.addOnAttachStateChangeListener(this)
+            if (holder.itemView.isAttachedToWindow) mPresenter.registerOnPlayStateChangedListener(this)
             holder.setTextView(R.id.music_item_title, TextUtils.TruncateAt.END)
             holder.setTextView(R.id.music_item_title, data.displayName ?: "")
             if (data.artist == MediaFiles.UNKNOWN) {

@@ -226,16 +226,16 @@ class OnlineContent :
             },
             100
         )
-        song?.let {
-            // The new listener captures this song, so toggling the box always updates the song
-            // that was current when onChanged ran.
-            mFavorite?.setOnCheckedChangeListener { _, isChecked ->
-                song.setFavorite(isChecked)
-                MediaProviderUtils.update(requireContext().contentResolver, song)
-            }
-        }
         RadioRes.require().handleOnline(song?.path) { source, bmp ->
             mFavorite?.isChecked = source?.getFavorite() ?: false
+            song?.let {
+                // The new listener, attached once the box is set, captures this song, so toggling
+                // the box always updates the song that was current when onChanged ran.
+                mFavorite?.setOnCheckedChangeListener { _, isChecked ->
+                    song.setFavorite(isChecked)
+                    MediaProviderUtils.update(requireContext().contentResolver, song)
+                }
+            }
             albumView?.setImageBitmap(bmp)
             titleView?.text = source?.getTitle() ?: getString(R.string.mode_online_title)
             artistView?.text =

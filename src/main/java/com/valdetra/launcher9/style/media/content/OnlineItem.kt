@@ -1,5 +1,6 @@
 package com.valdetra.launcher9.style.media.content
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valdetra.launcher9.LauncherApplication
 import com.valdetra.launcher9.R
@@ -12,9 +13,10 @@ import syu.recyclerview.ViewHolder
 
 /**
  * List row for an online radio source, highlighted while its path is the one playing on the online
- * presenter.
+ * presenter. It listens while its row is on the screen showing it.
  */
-class OnlineItem : Node<RadioSource>(), MediaPresenter.OnPlayStateChangedListener {
+class OnlineItem : Node<RadioSource>(), MediaPresenter.OnPlayStateChangedListener,
+    View.OnAttachStateChangeListener {
     private val mPresenter: MediaPresenter get() = LauncherApplication.me.onlinePresenter
     override fun getViewType() = R.layout.style_online_item_layout
 
@@ -24,6 +26,15 @@ class OnlineItem : Node<RadioSource>(), MediaPresenter.OnPlayStateChangedListene
 
     private var viewHolder: ViewHolder? = null
 
+    // A new registration hears the current state at once.
+    override fun onViewAttachedToWindow(v: View) {
+        if (v.tag === this) mPresenter.registerOnPlayStateChangedListener(this)
+    }
+
+    override fun onViewDetachedFromWindow(v: View) {
+        if (viewHolder?.itemView === v) mPresenter.unregisterOnPlayStateChangedListener(this)
+    }
+
     override fun onBindViewHolder(holder: ViewHolder) {
         holder.setTextView(
             R.id.music_item_index,
@@ -32,11 +43,17 @@ class OnlineItem : Node<RadioSource>(), MediaPresenter.OnPlayStateChangedListene
         holder.setImageView(R.id.music_item_cover, null)
         holder.itemView.isSelected = false
         // Dropping the old listener before registering again keeps one registration per item
-        // across rebinds.
+        // across rebinds. The item the row showed before lets go of it.
+        (holder.itemView.tag as? View.OnAttachStateChangeListener)?.let {
+            holder.itemView.removeOnAttachStateChangeListener(it)
+            it.onViewDetachedFromWindow(holder.itemView)
+        }
         mPresenter.unregisterOnPlayStateChangedListener(this)
         viewHolder = holder
+        holder.itemView.tag = this
         data?.let {
-            mPresenter.registerOnPlayStateChangedListener(this)
+            holder.itemView.addOnAttachStateChangeListener(this)
+            if (holder.itemView.isAttachedToWindow) mPresenter.registerOnPlayStateChangedListener(this)
             RadioRes.require().handleOnline(it.path) { source, bitmap ->
                 holder.setTextView(
                     R.id.music_item_title, source?.title

@@ -459,11 +459,10 @@ class RadioContent : StyleFragment(R.layout.auto_style_radio_content),
         super.onPause()
     }
 
-    override fun onDestroy() {
-        // Pairs with the registration in onViewCreated; requireContext() here needs the fragment
-        // to still be attached.
+    override fun onDestroyView() {
+        // Pairs with the registration in onViewCreated, which runs again for a new view.
         requireContext().contentResolver.unregisterContentObserver(handleLocalAssert)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
 }

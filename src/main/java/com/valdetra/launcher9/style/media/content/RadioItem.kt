@@ -16,9 +16,9 @@ import syu.recyclerview.ViewHolder
 
 /**
  * List row for a stored radio channel; it is highlighted only when both the current channel and
- * the current frequency match.
+ * the current frequency match. It observes while its row is on the screen showing it.
  */
-class RadioItem : Node<Station>() {
+class RadioItem : Node<Station>(), View.OnAttachStateChangeListener {
     override fun getViewType() = R.layout.style_radio_item_layout
 
     override fun onBindViewHolder(holder: ViewHolder) {
@@ -28,15 +28,19 @@ class RadioItem : Node<Station>() {
         )
         holder.itemView.isSelected = false
         // Both observers are removed before observing again, because observeForever on a recycled
-        // item would otherwise stack duplicate observers.
+        // item would otherwise stack duplicate observers. The item the row showed before lets go of
+        // it.
+        (holder.itemView.tag as? View.OnAttachStateChangeListener)?.let {
+            holder.itemView.removeOnAttachStateChangeListener(it)
+            it.onViewDetachedFromWindow(holder.itemView)
+        }
         radioModel.mChannel.removeObserver(channelChanged)
         radioModel.mFreq.removeObserver(freqChanged)
         viewHolder = holder
-        // The row that showed in this holder before keeps its observers: it leaves the holder alone.
         holder.itemView.tag = this
         data?.let {
-            radioModel.mChannel.observeForever(channelChanged)
-            radioModel.mFreq.observeForever(freqChanged)
+            holder.itemView.addOnAttachStateChangeListener(this)
+            if (holder.itemView.isAttachedToWindow) onViewAttachedToWindow(holder.itemView)
             holder.setTextView(
                 R.id.music_item_title,
                 RadioUtils.freq2Text(it.freq)
@@ -53,6 +57,19 @@ class RadioItem : Node<Station>() {
                 holder.setImageViewWithBimap(R.id.music_item_cover, bitmap)
             }
         }
+    }
+
+    // New observers hear the current values at once.
+    override fun onViewAttachedToWindow(v: View) {
+        if (v.tag !== this) return
+        radioModel.mChannel.observeForever(channelChanged)
+        radioModel.mFreq.observeForever(freqChanged)
+    }
+
+    override fun onViewDetachedFromWindow(v: View) {
+        if (viewHolder?.itemView !== v) return
+        radioModel.mChannel.removeObserver(channelChanged)
+        radioModel.mFreq.removeObserver(freqChanged)
     }
 
     private var viewHolder: ViewHolder? = null

@@ -16,9 +16,10 @@ import syu.recyclerview.Node
 import syu.recyclerview.ViewHolder
 
 /**
- * List row for a radio station found by frequency; selection depends on frequency alone.
+ * List row for a radio station found by frequency; selection depends on frequency alone. It
+ * observes while its row is on the screen showing it.
  */
-class StationItem : Node<RadioStation>() {
+class StationItem : Node<RadioStation>(), View.OnAttachStateChangeListener {
     override fun getViewType() = R.layout.style_radio_item_layout
 
     override fun onBindViewHolder(holder: ViewHolder) {
@@ -27,13 +28,19 @@ class StationItem : Node<RadioStation>() {
             String.format("%02d", holder.layoutPosition + 1)
         )
         holder.itemView.isSelected = false
-        // Removing before observeForever keeps one observer per item when the view is rebound.
+        // Removing before observeForever keeps one observer per item when the view is rebound. The
+        // item the row showed before lets go of it.
+        (holder.itemView.tag as? View.OnAttachStateChangeListener)?.let {
+            holder.itemView.removeOnAttachStateChangeListener(it)
+            it.onViewDetachedFromWindow(holder.itemView)
+        }
         radioModel.mFreq.removeObserver(freqChanged)
         viewHolder = holder
         // The holder is this row's now (RadioItem's observers check it).
         holder.itemView.tag = this
         data?.let {
-            radioModel.mFreq.observeForever(freqChanged)
+            holder.itemView.addOnAttachStateChangeListener(this)
+            if (holder.itemView.isAttachedToWindow) radioModel.mFreq.observeForever(freqChanged)
             holder.setTextView(
                 R.id.music_item_title,
                 RadioUtils.freq2Text(it.freq!!)
@@ -48,6 +55,15 @@ class StationItem : Node<RadioStation>() {
                 holder.setImageViewWithBimap(R.id.music_item_cover, bitmap)
             }
         }
+    }
+
+    // A new observer hears the current frequency at once.
+    override fun onViewAttachedToWindow(v: View) {
+        if (v.tag === this) radioModel.mFreq.observeForever(freqChanged)
+    }
+
+    override fun onViewDetachedFromWindow(v: View) {
+        if (viewHolder?.itemView === v) radioModel.mFreq.removeObserver(freqChanged)
     }
 
     private var viewHolder: ViewHolder? = null
