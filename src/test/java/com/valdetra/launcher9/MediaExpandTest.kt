@@ -247,7 +247,7 @@ class MediaExpandTest : LauncherRun() {
     }
 
     @Test
-    fun radioPageAndItsRowsListenOnlyWhileTheyShow() {
+    fun radioRowsListenOnlyWhileTheyShow() {
         report(MAIN, APP_ID, intArrayOf(1))
         val view = expand(StyleRadioWidget::class)
         val radio = LauncherApplication.me.radioModel
@@ -265,13 +265,21 @@ class MediaExpandTest : LauncherRun() {
         view.click(R.id.radio_list_band_fm)
         view.click(R.id.radio_list_favorites)
         assertEquals(favourites, observers())
-        // The page's view made again listens to the radio app's stations once, as before.
-        val stations = { shadowOf(app.contentResolver).getContentObservers(Uri.parse("content://com.valdetra.radio/local_assert")).size }
-        val listening = stations()
-        val radioPage = content
-        radioPage.parentFragmentManager.beginTransaction().detach(radioPage).commitNow()
-        radioPage.parentFragmentManager.beginTransaction().attach(radioPage).commitNow()
-        assertEquals(listening, stations())
+    }
+
+    @Test
+    fun aPageWhoseViewIsMadeAgainListensToItsListOnce() {
+        val view = expand(StyleMusicWidget::class)
+        for ((tab, list) in listOf(R.id.style_media_music to "content://com.valdetra.media/list/1",
+            R.id.style_media_fm to "content://com.valdetra.media/list/8", R.id.style_media_radio to "content://com.valdetra.radio/local_assert")) {
+            view.click(tab)
+            val listening = { shadowOf(app.contentResolver).getContentObservers(Uri.parse(list)).size }
+            val before = listening()
+            val shownPage = content
+            shownPage.parentFragmentManager.beginTransaction().detach(shownPage).commitNow()
+            shownPage.parentFragmentManager.beginTransaction().attach(shownPage).commitNow()
+            assertEquals(before, listening())
+        }
     }
 
     @Test

@@ -115,14 +115,14 @@ class MusicControlBar: BaseFragment(R.layout.music_ctrl_bar),
     }
 
     /**
-     * Listeners are registered in onViewCreated but removed only here, so the callbacks must
-     * tolerate running after the views are gone.
+     * Listeners are registered in onViewCreated on that view's presenter and removed here, with
+     * the view; a new view registers them on its own presenter.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         mediaPresenter?.unregisterOnPlayModeChangedListener(this)
         mediaPresenter?.unregisterOnPlayStateChangedListener(this)
         mediaPresenter?.unregisterOnPlayProgressChangedListener(this)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onChanged(mode: PlayMode) {

@@ -157,7 +157,7 @@ class MusicContent : StyleFragment(R.layout.auto_style_music_content), OnPlayMod
      it.tag = this
    }
 
-   // The presenter is published for use by other code and cleared in onDestroy.
+   // The presenter is published for use by other code and cleared in onDestroyView.
    MusicEntry.musicPresenter = mediaPresenter
 
    // The first load runs right away; after that, reloads come only from the play-list observer.
@@ -209,14 +209,14 @@ class MusicContent : StyleFragment(R.layout.auto_style_music_content), OnPlayMod
     mediaPresenter?.unregisterOnPlayProgressChangedListener(this)
   }
 
-  override fun onDestroy() {
+  override fun onDestroyView() {
     // The observer registered in onViewCreated is removed here, before the presenter is unbound
-    // and released.
+    // and released; a new view makes both again.
     requireContext().contentResolver.unregisterContentObserver(handlePlayList)
     MusicEntry.musicPresenter = null
     mediaPresenter?.unbind()
     mediaPresenter = null
-    super.onDestroy()
+    super.onDestroyView()
   }
 
   override fun onChanged(mode: PlayMode) {

@@ -203,12 +203,12 @@ class OnlineContent :
 
     /**
      * The observer is removed and the presenter unbound here, matching the registration and
-     * creation in onViewCreated.
+     * creation in onViewCreated, which a new view runs again.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         requireContext().contentResolver.unregisterContentObserver(handlePlayList)
         mOnline?.unbind()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onChanged(isPlaying: Boolean, song: MediaSource?) {
