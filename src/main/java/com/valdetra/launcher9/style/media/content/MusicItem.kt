@@ -52,18 +52,12 @@ open class MusicItem : Node<AudioSource>(), MediaPresenter.OnPlayStateChangedLis
         holder.setImageView(R.id.music_item_cover, null)
         holder.itemView.isSelected = false
         // Rows are recycled, so the old registration is dropped before rebinding; otherwise one
-        // item would be registered twice. The item the row showed before lets go of it.
-        (holder.itemView.tag as? View.OnAttachStateChangeListener)?.let {
-            holder.itemView.removeOnAttachStateChangeListener(it)
-            it.onViewDetachedFromWindow(holder.itemView)
-        }
+        // item would be registered twice.
         mPresenter.unregisterOnPlayStateChangedListener(this)
         viewHolder = holder
-        holder.itemView.tag = this
         val data = data
         if (data != null) {
-            holder.itemView.addOnAttachStateChangeListener(this)
-            if (holder.itemView.isAttachedToWindow) mPresenter.registerOnPlayStateChangedListener(this)
+            holder.showItem(this)
             holder.setTextView(R.id.music_item_title, TextUtils.TruncateAt.END)
             holder.setTextView(R.id.music_item_title, data.displayName ?: "")
             if (data.artist == MediaFiles.UNKNOWN) {

@@ -43,17 +43,11 @@ class OnlineItem : Node<RadioSource>(), MediaPresenter.OnPlayStateChangedListene
         holder.setImageView(R.id.music_item_cover, null)
         holder.itemView.isSelected = false
         // Dropping the old listener before registering again keeps one registration per item
-        // across rebinds. The item the row showed before lets go of it.
-        (holder.itemView.tag as? View.OnAttachStateChangeListener)?.let {
-            holder.itemView.removeOnAttachStateChangeListener(it)
-            it.onViewDetachedFromWindow(holder.itemView)
-        }
+        // across rebinds.
         mPresenter.unregisterOnPlayStateChangedListener(this)
         viewHolder = holder
-        holder.itemView.tag = this
         data?.let {
-            holder.itemView.addOnAttachStateChangeListener(this)
-            if (holder.itemView.isAttachedToWindow) mPresenter.registerOnPlayStateChangedListener(this)
+            holder.showItem(this)
             RadioRes.require().handleOnline(it.path) { source, bitmap ->
                 holder.setTextView(
                     R.id.music_item_title, source?.title

@@ -28,19 +28,12 @@ class RadioItem : Node<Station>(), View.OnAttachStateChangeListener {
         )
         holder.itemView.isSelected = false
         // Both observers are removed before observing again, because observeForever on a recycled
-        // item would otherwise stack duplicate observers. The item the row showed before lets go of
-        // it.
-        (holder.itemView.tag as? View.OnAttachStateChangeListener)?.let {
-            holder.itemView.removeOnAttachStateChangeListener(it)
-            it.onViewDetachedFromWindow(holder.itemView)
-        }
+        // item would otherwise stack duplicate observers.
         radioModel.mChannel.removeObserver(channelChanged)
         radioModel.mFreq.removeObserver(freqChanged)
         viewHolder = holder
-        holder.itemView.tag = this
         data?.let {
-            holder.itemView.addOnAttachStateChangeListener(this)
-            if (holder.itemView.isAttachedToWindow) onViewAttachedToWindow(holder.itemView)
+            holder.showItem(this)
             holder.setTextView(
                 R.id.music_item_title,
                 RadioUtils.freq2Text(it.freq)

@@ -28,19 +28,12 @@ class StationItem : Node<RadioStation>(), View.OnAttachStateChangeListener {
             String.format("%02d", holder.layoutPosition + 1)
         )
         holder.itemView.isSelected = false
-        // Removing before observeForever keeps one observer per item when the view is rebound. The
-        // item the row showed before lets go of it.
-        (holder.itemView.tag as? View.OnAttachStateChangeListener)?.let {
-            holder.itemView.removeOnAttachStateChangeListener(it)
-            it.onViewDetachedFromWindow(holder.itemView)
-        }
+        // Removing before observeForever keeps one observer per item when the view is rebound.
         radioModel.mFreq.removeObserver(freqChanged)
         viewHolder = holder
-        // The holder is this row's now (RadioItem's observers check it).
-        holder.itemView.tag = this
         data?.let {
-            holder.itemView.addOnAttachStateChangeListener(this)
-            if (holder.itemView.isAttachedToWindow) radioModel.mFreq.observeForever(freqChanged)
+            // The holder is this row's now (RadioItem's observers check it).
+            holder.showItem(this)
             holder.setTextView(
                 R.id.music_item_title,
                 RadioUtils.freq2Text(it.freq!!)
