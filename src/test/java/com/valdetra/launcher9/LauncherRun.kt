@@ -18,6 +18,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
+/** The fragments that fm shows, all fragment managers deep (the pagers' pages share tags). */
+fun fragmentsIn(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragmentsIn(it.childFragmentManager) }
+
 /**
  * What the screens' tests share: the launcher started as Android does for a HOME intent, the car
  * stand-in's reports, and the commands the car was sent.
@@ -45,9 +48,7 @@ abstract class LauncherRun {
         if (::launcher.isInitialized && !activity.isDestroyed) launcher.pause().stop().destroy()
     }
 
-    /** The fragments that the launcher shows, all fragment managers deep (the pagers' pages share tags). */
-    protected fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    protected fun all(fm: FragmentManager = activity.supportFragmentManager) = fragmentsIn(fm)
 
     protected fun idle(ms: Long = 0) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 

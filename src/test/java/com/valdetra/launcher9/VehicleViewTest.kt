@@ -2,8 +2,6 @@ package com.valdetra.launcher9
 
 import android.content.Intent
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.jme3.font.BitmapText
 import com.jme3.math.ColorRGBA
 import com.jme3.math.FastMath
@@ -53,9 +51,6 @@ class VehicleViewTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun fragments(fm: FragmentManager = host.get().supportFragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     private fun report(module: Int, code: Int, value: Int) {
         AutoManager.requestInstance().moduleManager.post(module, code, intArrayOf(value))
         idle()
@@ -84,7 +79,7 @@ class VehicleViewTest {
         PipState.showAppPage(false)
         PipState.setActivePip(true)
         start()
-        val dashboard = fragments().first { it is NegativeScreen }
+        val dashboard = fragmentsIn(host.get().supportFragmentManager).first { it is NegativeScreen }
         hmi = (dashboard.childFragmentManager.findFragmentById(R.id.adas_layout) as StyleHmi).jmeApplication as HmiApp
     }
 
@@ -155,7 +150,7 @@ class VehicleViewTest {
     fun webPageGetsColourDoorsAndSpeedAfterItReportsItsStates() {
         appModel.mVehicleColor.value = 0x80112233.toInt()
         start()
-        val side = fragments().first { it is SideFragment }
+        val side = fragmentsIn(host.get().supportFragmentManager).first { it is SideFragment }
         val view = (side.childFragmentManager.findFragmentById(R.id.model_3d_widget) as StyleWebHmi).mWebView!!
         val web = shadowOf(view)
         assertEquals("file:///android_asset/hmi/index.html", web.lastLoadedUrl)
