@@ -173,11 +173,11 @@ class HmiApp : SimpleApplication() {
         }
 
     fun turnDoor(door: Int, open: Boolean) {
-        runInGameThread { openDoor2(door, open) }
+        runInGameThread { openDoor(door, open) }
     }
 
-    private fun openDoor2(index: Int, show: Boolean) {
-        vehicle.openDoor(index, show)
+    private fun openDoor(index: Int, open: Boolean) {
+        vehicle.openDoor(index, open)
     }
 
     private fun showShowcase() {

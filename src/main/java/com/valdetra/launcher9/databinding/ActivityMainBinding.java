@@ -53,10 +53,10 @@ public final class ActivityMainBinding implements ViewBinding {
         // id is reassigned before each lookup, so on failure it names the first missing view and
         // the exception reports that one.
         int id = R.id.home_wallpaper;
-        ImageSwitcher homeWallpaper = (ImageSwitcher) ViewBindings.findChildViewById(rootView, id);
+        ImageSwitcher homeWallpaper = ViewBindings.findChildViewById(rootView, id);
         if (homeWallpaper != null) {
             id = R.id.host_fragment;
-            FragmentContainerView hostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+            FragmentContainerView hostFragment = ViewBindings.findChildViewById(rootView, id);
             if (hostFragment != null) {
                 // The root is passed twice because homeRoot is the layout root itself, not a
                 // separate child.

@@ -51,13 +51,13 @@ public final class AppGridLayoutBinding implements ViewBinding {
         // Lookups run in order apps_grid, then indicator; id keeps the last one tried so the error
         // names the missing view.
         int id = R.id.apps_grid;
-        RecyclerView appsGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView appsGrid = ViewBindings.findChildViewById(rootView, id);
         if (appsGrid != null) {
             // focusArea is the root view cast to LinearLayout; a different root type throws
             // ClassCastException.
             LinearLayout focusArea = (LinearLayout) rootView;
             id = R.id.indicator;
-            Indicator indicator = (Indicator) ViewBindings.findChildViewById(rootView, id);
+            Indicator indicator = ViewBindings.findChildViewById(rootView, id);
             if (indicator != null) {
                 // Root and focusArea are the same instance.
                 return new AppGridLayoutBinding(focusArea, appsGrid, focusArea, indicator);

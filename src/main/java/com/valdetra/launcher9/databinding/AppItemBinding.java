@@ -50,13 +50,13 @@ public final class AppItemBinding implements ViewBinding {
     public static AppItemBinding bind(View rootView) {
         // Checks app_icon before app_name; whichever is absent first is reported through id.
         int id = R.id.app_icon;
-        AppIconView appIcon = (AppIconView) ViewBindings.findChildViewById(rootView, id);
+        AppIconView appIcon = ViewBindings.findChildViewById(rootView, id);
         if (appIcon != null) {
             // appItem is the root itself, so the layout root must be a LinearLayout or the cast
             // throws.
             LinearLayout appItem = (LinearLayout) rootView;
             id = R.id.app_name;
-            TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView appName = ViewBindings.findChildViewById(rootView, id);
             if (appName != null) {
                 // Root and appItem are the same view.
                 return new AppItemBinding(appItem, appIcon, appItem, appName);

@@ -51,12 +51,12 @@ public final class AppPageItemBinding implements ViewBinding {
     public static AppPageItemBinding bind(View rootView) {
         // id tracks the current lookup so the thrown message names the first view not found.
         int id = R.id.app_icon;
-        AppIconView appIcon = (AppIconView) ViewBindings.findChildViewById(rootView, id);
+        AppIconView appIcon = ViewBindings.findChildViewById(rootView, id);
         if (appIcon != null) {
             // appItem is the root view cast to LinearLayout, not a child lookup.
             LinearLayout appItem = (LinearLayout) rootView;
             id = R.id.app_name;
-            TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView appName = ViewBindings.findChildViewById(rootView, id);
             if (appName != null) {
                 return new AppPageItemBinding(appItem, appIcon, appItem, appName);
             }

@@ -49,10 +49,10 @@ public final class AppSelectionDialogBinding implements ViewBinding {
         // all_apps_list is checked before dialog_title; on failure id holds the one that was
         // missing.
         int id = R.id.all_apps_list;
-        RecyclerView allAppsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView allAppsList = ViewBindings.findChildViewById(rootView, id);
         if (allAppsList != null) {
             id = R.id.dialog_title;
-            TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
             if (dialogTitle != null) {
                 // The root cast to CardView throws ClassCastException if the layout root changes
                 // type.

@@ -54,16 +54,16 @@ public final class AppTestBinding implements ViewBinding {
         // before each, so e.g. a missing mode_radio stops the chain and its name goes into the
         // message.
         int id = R.id.mode_btav;
-        RadioButton modeBtav = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+        RadioButton modeBtav = ViewBindings.findChildViewById(rootView, id);
         if (modeBtav != null) {
             id = R.id.mode_music;
-            RadioButton modeMusic = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+            RadioButton modeMusic = ViewBindings.findChildViewById(rootView, id);
             if (modeMusic != null) {
                 id = R.id.mode_radio;
-                RadioButton modeRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+                RadioButton modeRadio = ViewBindings.findChildViewById(rootView, id);
                 if (modeRadio != null) {
                     id = R.id.widget_modes;
-                    RadioGroup widgetModes = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+                    RadioGroup widgetModes = ViewBindings.findChildViewById(rootView, id);
                     if (widgetModes != null) {
                         // All four children must be present; the root is cast to ConstraintLayout
                         // only after they are found.

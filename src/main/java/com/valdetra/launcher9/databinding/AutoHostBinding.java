@@ -43,7 +43,7 @@ public final class AutoHostBinding implements ViewBinding {
 
     public static AutoHostBinding bind(View rootView) {
         int id = R.id.viewpage;
-        ViewPager2 viewpage = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+        ViewPager2 viewpage = ViewBindings.findChildViewById(rootView, id);
         // With only one required child, the missing-view check is done inline before construction.
         if (viewpage == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,8 @@ object PipState {
      * Starts true, so observers see an active pip before anyone sets it.
      */
     private val _activePipState = MutableLiveData(true)
-    val showAppPage = _showAppPage as LiveData<Boolean>
-    val activePipState = _activePipState as LiveData<Boolean>
+    val showAppPage: LiveData<Boolean> = _showAppPage
+    val activePipState: LiveData<Boolean> = _activePipState
     fun showAppPage(show: Boolean) {
         _showAppPage.value = show
     }

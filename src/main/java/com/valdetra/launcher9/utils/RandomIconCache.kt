@@ -35,8 +35,8 @@ class RandomIconCache(
     private val mRandomCache =
         object : LruCache<Int, Bitmap>(16777216) {
             override fun create(key: Int?): Bitmap? {
-                val id: Drawable? = mSkinCore.skinDelegate.getDrawable("$prefix${key ?: 0}", "drawable", defId)
-                return id?.let { d ->
+                val drawable: Drawable? = mSkinCore.skinDelegate.getDrawable("$prefix${key ?: 0}", "drawable", defId)
+                return drawable?.let { d ->
                     val hasRadius = !(d is BitmapDrawable)
                     val bitmap = if (d is BitmapDrawable) d.bitmap else BitmapUtils.drawable2Bitmap(d)
                     // Rounding needs all three sizes positive; otherwise the bitmap is returned as

@@ -9,9 +9,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 fun ViewGroup.beginSequentTransition(reverse: Boolean = false, transitionBuilder: TransitionScope.() -> Unit, updateViews: () -> Unit = {}) {
-    val task = TransitionScope().apply(transitionBuilder)
+    val scope = TransitionScope().apply(transitionBuilder)
     // Reversing changes only the play order, not the transitions themselves.
-    val transitions = if(reverse) task.transitions.asReversed() else task.transitions
+    val transitions = if(reverse) scope.transitions.asReversed() else scope.transitions
     // Ending running transitions first keeps a new sequence from starting mid-animation.
     TransitionManager.endTransitions(this)
     val set = TransitionSet().setOrdering(TransitionSet.ORDERING_SEQUENTIAL)

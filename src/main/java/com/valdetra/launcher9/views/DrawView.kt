@@ -37,7 +37,7 @@ class DrawView @JvmOverloads constructor(
 
         // The gradient runs from left to right with a 2px rise, so color varies along the midline;
         // MIRROR only matters past the end points.
-        val shader2: Shader = LinearGradient(
+        val lineShader: Shader = LinearGradient(
             0f,
             height / 2f - 1, // 起点左上
             width.toFloat(),
@@ -50,7 +50,7 @@ class DrawView @JvmOverloads constructor(
         paint.strokeWidth = 2f
         // The one paint is shared, and its shader is replaced before the fill, so the order of
         // these draws matters.
-        paint.shader = shader2
+        paint.shader = lineShader
         canvas?.drawLines(
             floatArrayOf(
                 0f,

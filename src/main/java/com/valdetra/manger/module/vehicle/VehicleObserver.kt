@@ -11,7 +11,7 @@ import com.valdetra.utils.Utils
  */
 class VehicleObserver(manager: ModuleManager, model: VehicleModel) :
     BaseModuleObserver<VehicleModel>(manager, model,
-        7,
+        AutoManager.VEHICLE,
         1000,       // 设备 ID
         0,          // 引擎盖状态
         1,          // 左前车门状态
@@ -28,8 +28,6 @@ class VehicleObserver(manager: ModuleManager, model: VehicleModel) :
      * its payload check is dropped and the model keeps its last value.
      */
     override fun onReceiver(msg: Message) {
-        val boolValue: Boolean
-
         when (msg.code) {
             1000 -> {
                 if (!Utils.checkIndex(msg.ints, 0)) return
@@ -67,38 +65,32 @@ class VehicleObserver(manager: ModuleManager, model: VehicleModel) :
             0 -> {
                 if (!Utils.checkIndex(msg.ints, 0)) return
                 // Only 1 means set; 0, 2 or any other value posts false.
-                boolValue = msg.ints[0] == 1
-                model.mHood.postValue(boolValue)
+                model.mHood.postValue(msg.ints[0] == 1)
             }
 
             1 -> {
                 if (!Utils.checkIndex(msg.ints, 0)) return
-                boolValue = msg.ints[0] == 1
-                model.mDoorLf.postValue(boolValue)
+                model.mDoorLf.postValue(msg.ints[0] == 1)
             }
 
             2 -> {
                 if (!Utils.checkIndex(msg.ints, 0)) return
-                boolValue = msg.ints[0] == 1
-                model.mDoorRf.postValue(boolValue)
+                model.mDoorRf.postValue(msg.ints[0] == 1)
             }
 
             3 -> {
                 if (!Utils.checkIndex(msg.ints, 0)) return
-                boolValue = msg.ints[0] == 1
-                model.mDoorLr.postValue(boolValue)
+                model.mDoorLr.postValue(msg.ints[0] == 1)
             }
 
             4 -> {
                 if (!Utils.checkIndex(msg.ints, 0)) return
-                boolValue = msg.ints[0] == 1
-                model.mDoorRr.postValue(boolValue)
+                model.mDoorRr.postValue(msg.ints[0] == 1)
             }
 
             5 -> {
                 if (!Utils.checkIndex(msg.ints, 0)) return
-                boolValue = msg.ints[0] == 1
-                model.mTrunk.postValue(boolValue)
+                model.mTrunk.postValue(msg.ints[0] == 1)
             }
         }
     }
