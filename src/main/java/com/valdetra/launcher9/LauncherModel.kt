@@ -44,7 +44,7 @@ class LauncherModel(private val context: Context) {
     }
 
     /** The app page's icons: the launcher's "app_icon_<package>" drawables, drawn without a tile. */
-    val filter_2 = Filter("app_icon_")
+    val appIconFilter = Filter("app_icon_")
 
     /** The PiP window that the last PiP launch went into. */
     var pipWindow: PipWindow? = null
@@ -70,7 +70,7 @@ class LauncherModel(private val context: Context) {
 
     private fun load(): Map<ComponentName, AppMetaData> =
         LauncherUtils.getLauncherApps(null, launcherApps, context).mApps.onEach { (name, app) ->
-            filter_2.fixIcon(name, app.mIcon)?.let { app.mIcon = it }
+            appIconFilter.fixIcon(name, app.mIcon)?.let { app.mIcon = it }
             withPipLaunch(app)
         }
 
@@ -111,7 +111,7 @@ class LauncherModel(private val context: Context) {
     /** The installed apps among the given components, in their order; the others are left out. */
     fun getBestApps(context: Context, names: List<ComponentName>): MutableList<AppMetaData> {
         val apps = context.getSystemService(LauncherApps::class.java)
-        return names.mapNotNull { LauncherUtils.getAppMetaData(apps, it.packageName, filter_2) }
+        return names.mapNotNull { LauncherUtils.getAppMetaData(apps, it.packageName, appIconFilter) }
             .toMutableList()
     }
 

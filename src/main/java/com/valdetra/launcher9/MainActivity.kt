@@ -105,9 +105,9 @@ class MainActivity : AppCompatActivity(), ViewSwitcher.ViewFactory {
         // The 150 ms delay gives the reflective grant time to appear in the enabled listener list
         // before it is checked.
         mH.postDelayed({
-            val resolveStr: Set<String> =
+            val enabledPackages: Set<String> =
                 NotificationManagerCompat.getEnabledListenerPackages(this)
-            if (!resolveStr.contains(packageName)) {
+            if (!enabledPackages.contains(packageName)) {
                 openNotificationAccess()
             }
         }, 150)
@@ -128,8 +128,8 @@ class MainActivity : AppCompatActivity(), ViewSwitcher.ViewFactory {
             // never quit.
             val handlerThread = HandlerThread("setWall")
             handlerThread.start()
-            val h: Handler = Handler(handlerThread.looper)
-            h.postDelayed(
+            val handler: Handler = Handler(handlerThread.looper)
+            handler.postDelayed(
                 {
                     wallpaperManager.setResource(id)
                 }, 100)
@@ -180,7 +180,7 @@ class MainActivity : AppCompatActivity(), ViewSwitcher.ViewFactory {
 
     override fun onPause() {
         Log.e("Home", "MainActivity --->>> onPause  this: $this")
-        mH.removeCallbacks(resum)
+        mH.removeCallbacks(resume)
         // Clearing the flag is delayed by 80 ms and cancelled by a later resume, so a short pause
         // does not count as leaving home.
         mH.postDelayed(pause, 80)
@@ -193,13 +193,13 @@ class MainActivity : AppCompatActivity(), ViewSwitcher.ViewFactory {
         // Setting the flag again is delayed by 200 ms, so a HOME intent delivered right after
         // returning is not treated as "already on home". A flag still true stays so.
         if (!alreadyOnHome) {
-            mH.postDelayed(resum, 200)
+            mH.postDelayed(resume, 200)
         }
         super.onResume()
     }
 
     override fun onDestroy() {
-        mH.removeCallbacks(resum)
+        mH.removeCallbacks(resume)
         mH.removeCallbacks(pause)
         Log.e("Home", "MainActivity --->>> onDestroy  this: $this")
         super.onDestroy()
@@ -215,7 +215,7 @@ class MainActivity : AppCompatActivity(), ViewSwitcher.ViewFactory {
      * Main-thread handler used to update [alreadyOnHome] with a delay after resume and pause.
      */
     private val mH: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private val resum = Runnable { alreadyOnHome = true }
+    private val resume = Runnable { alreadyOnHome = true }
 
     private val pause = Runnable { alreadyOnHome = false }
 

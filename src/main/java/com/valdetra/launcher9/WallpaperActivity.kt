@@ -5,10 +5,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageSwitcher
 import android.widget.ImageView
@@ -28,7 +30,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import syu.base.BaseApp
 import syu.recyclerview.Node
 import syu.recyclerview.NodeAdapter
 import syu.recyclerview.SimpleItemDecoration
@@ -43,13 +44,13 @@ class WallpaperActivity : AppCompatActivity(), ViewSwitcher.ViewFactory {
         NodeAdapter(true)
     }
     val appModel: AppViewModel by lazy {
-        (LauncherApplication.getMe() as BaseApp).getViewModelProvider()[AppViewModel::class.java]
+        LauncherApplication.getMe().getViewModelProvider()[AppViewModel::class.java]
     }
     private val wallpaperManager: WallpaperManager by lazy {
         getSystemService(WallpaperManager::class.java)
     }
 
-    private var mAppsList: RecyclerView? = null
+    private var mWallpapersList: RecyclerView? = null
     private var mSetWallpaper: TextView? = null
     var mWallpaper: ImageSwitcher? = null
 
@@ -67,19 +68,19 @@ class WallpaperActivity : AppCompatActivity(), ViewSwitcher.ViewFactory {
         mSetWallpaper = findViewById(R.id.setup_wallpaper)
         mWallpaper = findViewById(R.id.home_wallpaper)
         mWallpaper?.setFactory(this)
-        mAppsList = findViewById(R.id.wallpapers_list)
-        mAppsList?.layoutManager = LinearLayoutManager(
+        mWallpapersList = findViewById(R.id.wallpapers_list)
+        mWallpapersList?.layoutManager = LinearLayoutManager(
             this,
             RecyclerView.HORIZONTAL,
             false
         )
-        mAppsList?.addItemDecoration(
+        mWallpapersList?.addItemDecoration(
             SimpleItemDecoration(
                 null, 20, 24, 16, 24
             )
         )
-        mAppsList?.adapter = nodeAdapter
-        mAppsList?.itemAnimator = DefaultItemAnimator().also {
+        mWallpapersList?.adapter = nodeAdapter
+        mWallpapersList?.itemAnimator = DefaultItemAnimator().also {
             it.addDuration = 250L
             it.removeDuration = 250L
         }
@@ -131,10 +132,9 @@ class WallpaperActivity : AppCompatActivity(), ViewSwitcher.ViewFactory {
         val imageView = ImageView(this)
         // Opaque black behind the image, so areas FIT_XY leaves uncovered never show through
         // during a switch.
-        imageView.setBackgroundColor(-0x1000000)
+        imageView.setBackgroundColor(Color.BLACK)
         imageView.scaleType = ImageView.ScaleType.FIT_XY
-        // -1 is MATCH_PARENT for both width and height.
-        imageView.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        imageView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return imageView
     }
 

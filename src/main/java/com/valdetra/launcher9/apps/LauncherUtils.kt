@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.LauncherApps
 import android.os.Process
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
 import com.valdetra.launcher9.LauncherModel
@@ -94,8 +95,7 @@ class LauncherUtils {
                         addCategory(Intent.CATEGORY_LAUNCHER)
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
-                    // The argument is a screen density in dpi.
-                    val icon = it.getBadgedIcon(320)
+                    val icon = it.getBadgedIcon(DisplayMetrics.DENSITY_XHIGH)
                     AppMetaData(
                         it.label.toString(),
                         it.componentName,
@@ -140,7 +140,7 @@ class LauncherUtils {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
 
-                val icon = it.getBadgedIcon(320)
+                val icon = it.getBadgedIcon(DisplayMetrics.DENSITY_XHIGH)
 
                 metaDataMap[componentName] = AppMetaData(
                     title = it.label.toString(),

@@ -14,8 +14,8 @@ class RecentAppItem : Node<AppMetaData>() {
         // Cleared first so a reused holder never keeps an earlier item's icon when data is null.
         holder.setImageView(R.id.app_icon, null)
 
-        data?.let { d ->
-            holder.setImageView(R.id.app_icon, d.mIcon)
+        data?.let { app ->
+            holder.setImageView(R.id.app_icon, app.mIcon)
         }
     }
 
@@ -23,9 +23,9 @@ class RecentAppItem : Node<AppMetaData>() {
      * Does nothing when there is no data or no launch callback.
      */
     override fun onClick(holder: RecyclerView.ViewHolder, position: Int) {
-        data?.let { d ->
-            d.mLaunchCallback?.let { c ->
-                c.accept(holder.itemView)
+        data?.let { app ->
+            app.mLaunchCallback?.let { launch ->
+                launch.accept(holder.itemView)
             }
         }
     }

@@ -39,8 +39,8 @@ class RecentApps : BaseFragment(R.layout.recent_apps) {
         // Only registered when nested in a parent fragment; an UPDATE_ACTION result from the
         // parent's manager refreshes the row.
         parentFragment?.let {
-            val pm = it.parentFragmentManager
-            setFragmentManagerObserver(pm, UPDATE_ACTION){
+            val parentManager = it.parentFragmentManager
+            setFragmentManagerObserver(parentManager, UPDATE_ACTION){
                 updateRecent()
             }
         }
@@ -70,9 +70,9 @@ class RecentApps : BaseFragment(R.layout.recent_apps) {
                     }
                 }
 
-                val p = resources.getDimensionPixelSize(R.dimen.app_item_size)
-                val lp = LinearLayout.LayoutParams(p ,
-                    p,
+                val size = resources.getDimensionPixelSize(R.dimen.app_item_size)
+                val lp = LinearLayout.LayoutParams(size ,
+                    size,
                     1f)
 
                 row.addView(icon, lp)

@@ -29,7 +29,6 @@ import com.valdetra.launcher9.radio.RadioControlBar
 import com.valdetra.manger.AutoManager
 import com.valdetra.manger.module.main.MainModel
 
-import syu.base.BaseApp
 import syu.base.BaseFragment
 
 class MainFragment : BaseFragment(R.layout.main_content_layout) {
@@ -56,7 +55,7 @@ class MainFragment : BaseFragment(R.layout.main_content_layout) {
     val mHandler = Handler(Looper.getMainLooper())
 
     private val mainModel by lazy {
-        (LauncherApplication.me as BaseApp).viewModelProvider[MainModel::class.java]
+        LauncherApplication.me.viewModelProvider[MainModel::class.java]
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

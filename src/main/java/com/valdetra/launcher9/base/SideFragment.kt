@@ -91,8 +91,8 @@ class SideFragment : BaseFragment(R.layout.car_side_layout) {
         slidePanel.isChecked = mSlideState.value == true
         // postValue defers the update to the main thread; the observer then syncs the checkbox,
         // which holds the same value, so the listener does not loop.
-        slidePanel.setOnCheckedChangeListener { _, b ->
-            mSlideState.postValue(b)
+        slidePanel.setOnCheckedChangeListener { _, isChecked ->
+            mSlideState.postValue(isChecked)
         }
     }
 

@@ -14,7 +14,6 @@ import com.flask.colorpicker.slider.LightnessSlider
 import com.valdetra.launcher9.AppViewModel
 import com.valdetra.launcher9.LauncherApplication
 import com.valdetra.launcher9.R
-import syu.base.BaseApp
 
 /**
  * Dialog that edits the shared vehicle colour in AppViewModel; confirmCallback is stored but never
@@ -26,7 +25,7 @@ class ColorPicker(val confirmCallback: ((Boolean) -> Unit)? = null
     private var lightnessSlider: LightnessSlider? = null
 
     private val appModel: AppViewModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider().get(
+        LauncherApplication.me.getViewModelProvider().get(
             AppViewModel::class.java
         )
     }

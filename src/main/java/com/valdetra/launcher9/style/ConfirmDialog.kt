@@ -38,8 +38,6 @@ class ConfirmDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Captured so the click lambdas dismiss the fragment rather than refer to the inner view.
-        val dialog = this
         msgResId ?.let {
             // Without a resource id the layout's default text stays.
             view.findViewById<TextView>(R.id.confirm_msg_tv).setText(it)
@@ -49,11 +47,11 @@ class ConfirmDialog(
             // The callback runs before dismissal, and at most once per click; closing by back or
             // outside touch calls nothing.
             confirmCallback ?.invoke(false)
-            dialog.dismiss()
+            dismiss()
         }
         view.findViewById<View>(R.id.confirm_ok_btn).setOnClickListener {
             confirmCallback ?.invoke(true)
-            dialog.dismiss()
+            dismiss()
         }
     }
 }

@@ -18,10 +18,10 @@ class FuncDiffAdapter(
     }
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val oAq = oldList?.get(oldItemPosition)
-        val nAq = newList?.get(newItemPosition)
+        val oldItem = oldList?.get(oldItemPosition)
+        val newItem = newList?.get(newItemPosition)
         // Because Func equality uses only pkg, items match by package.
-        return oAq != null && nAq != null && oAq == nAq
+        return oldItem != null && newItem != null && oldItem == newItem
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

@@ -27,15 +27,14 @@ class FuncViewHolder(
 
     fun bind(func: Func) {
         titleTv ?.let {
-            val laps = context.getSystemService(LauncherApps::class.java) as LauncherApps
-            it.text = LauncherUtils.getAppTitle(laps, func.pkg)
+            val launcherApps = context.getSystemService(LauncherApps::class.java)
+            it.text = LauncherUtils.getAppTitle(launcherApps, func.pkg)
         }
         iconIv ?.let {
             it.setImageDrawable(func.getResult(mSkinCore.skinDelegate))
 
             // Replace any skin attribute left over from a previous binding of this view
-            val tagObj = it.tag
-            tagObj ?.let {
+            it.tag ?.let {
                 if (it is SkinAttr) mSkinCore.removeSkinAttr(iconIv, it)
             }
             // Registering with the skin core lets skin switches reapply the icon through

@@ -118,7 +118,7 @@ class HotSeatDialog(val x: Int, val y: Int) : DialogFragment(R.layout.auto_style
                             }
                         }
                         mCommonApps.clear()
-                        mCustomItems.map { m -> mCommonApps.add(m.componentName) }
+                        mCustomItems.map { app -> mCommonApps.add(app.componentName) }
                         mSettings.commonApps = mCommonApps
                     }).show(requireActivity().supportFragmentManager, "Selection")
                 } else {
@@ -148,7 +148,7 @@ class HotSeatDialog(val x: Int, val y: Int) : DialogFragment(R.layout.auto_style
                                 }
                             }
                             mCommonApps.clear()
-                            mCustomItems.map { m -> mCommonApps.add(m.componentName) }
+                            mCustomItems.map { app -> mCommonApps.add(app.componentName) }
                             mSettings.commonApps = mCommonApps
                         }
                     }.show(requireActivity().supportFragmentManager, "Confirm")

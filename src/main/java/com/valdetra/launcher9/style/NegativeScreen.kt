@@ -53,13 +53,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import qin.skin.ISkinDelegate
 import qin.skin.SkinCore
 import qin.widgets.NumberView
 import qin.widgets.meter.Meter
 import qin.widgets.meter.adapter.RoundLevelAdapter
 
-import syu.base.BaseApp
 import syu.base.BaseFragment
 import syu.utils.SystemUiHider
 
@@ -95,9 +93,9 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
             BitmapUtils.createBitmap(100f, 100f, shader),
         )
     }
-    val mainModel by lazy { ((LauncherApplication.getMe() as BaseApp).getViewModelProvider()[MainModel::class.java]) }
-    val bluetoothModel by lazy { ((LauncherApplication.getMe() as BaseApp).getViewModelProvider()[BluetoothModel::class.java]) }
-    val soundModel by lazy { ((LauncherApplication.getMe() as BaseApp).getViewModelProvider()[SoundModel::class.java]) }
+    val mainModel by lazy { (LauncherApplication.getMe().getViewModelProvider()[MainModel::class.java]) }
+    val bluetoothModel by lazy { (LauncherApplication.getMe().getViewModelProvider()[BluetoothModel::class.java]) }
+    val soundModel by lazy { (LauncherApplication.getMe().getViewModelProvider()[SoundModel::class.java]) }
 
     private val mBearingName by lazy { resources.getStringArray(R.array.direction) }
     val mHandler by lazy { Handler(Looper.getMainLooper()) }
@@ -474,17 +472,17 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
         }
 
         override fun onBearingChanged(bearing: Int) {
-            var bearing1 = bearing
-            (requireView().findViewById<CompassView>(R.id.style_compass)).setBearing(bearing1)
+            var heading = bearing
+            (requireView().findViewById<CompassView>(R.id.style_compass)).setBearing(heading)
             // Normalises one turn either way into 0..359. Adding 22.5 before dividing by 45
             // centres each name on its heading. For example, 350 gives 372.5 / 45 = 8, which the
             // modulo wraps back to the first name.
-            bearing1 = if (bearing1 >= 360) bearing1 - 360
-            else if (bearing1 < 0) bearing1 + 360
-            else bearing1
-            val direction = ((bearing1 + 22.5) / 45f).toInt()
+            heading = if (heading >= 360) heading - 360
+            else if (heading < 0) heading + 360
+            else heading
+            val direction = ((heading + 22.5) / 45f).toInt()
             (requireView().findViewById<TextView>(R.id.compass_bearing_title)).setText(
-                mBearingName.get(direction % mBearingName.size) + "    " + bearing1 + "°"
+                mBearingName.get(direction % mBearingName.size) + "    " + heading + "°"
             )
         }
 
@@ -499,12 +497,12 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
             super.onDurationChanged(duration)
             // Splits milliseconds into hours and minutes. For example, 5 400 000 ms is 90 min,
             // shown as "01" and "30".
-            val _min: Long = duration / 60000
+            val minutes: Long = duration / 60000
             (requireView().findViewById<View>(R.id.style_negative_mileage_duration) as? TextView)?.also {
-                it.setText("%02d".format(Locale.US, _min / 60))
+                it.setText("%02d".format(Locale.US, minutes / 60))
             }
             (requireView().findViewById<View>(R.id.style_negative_mileage_duration_min) as? TextView)?.also {
-                it.setText("%02d".format(Locale.US, _min % 60))
+                it.setText("%02d".format(Locale.US, minutes % 60))
             }
         }
 
@@ -653,7 +651,7 @@ class NegativeScreen : BaseFragment(R.layout.auto_style_host_negative) {
      * Looks up the skin drawable named prefix plus digit. A missing drawable throws.
      */
     private val mGetDrawable: (Int, String) -> Drawable = { n, pre ->
-        with(mSkinCore.skinDelegate as ISkinDelegate) {
+        with(mSkinCore.skinDelegate) {
             getDrawable(pre + n, "drawable")!!
         }
     }

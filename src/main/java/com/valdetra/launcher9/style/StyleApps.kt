@@ -39,8 +39,8 @@ class StyleApps : BaseFragment(R.layout.auto_style_host_apps) {
         super.onViewCreated(view, savedInstanceState)
         // Without a sidebar, pad the top by the status bar height
         if(!resources.getBoolean(R.bool.host_has_sidebar)){
-            val h = Utils.getPropForInt("sys.lsec.status_bar_height", resources.getDimensionPixelOffset(R.dimen.y100))
-            view.setPadding(view.paddingLeft, h, view.paddingRight, view.paddingBottom)
+            val statusBarHeight = Utils.getPropForInt("sys.lsec.status_bar_height", resources.getDimensionPixelOffset(R.dimen.y100))
+            view.setPadding(view.paddingLeft, statusBarHeight, view.paddingRight, view.paddingBottom)
         }
         mAllAppsView = view.findViewById(R.id.all_apps_recyclerView)
         // Six columns here and COLUMN * ROW below must agree, so that one page holds exactly the
@@ -107,12 +107,11 @@ class StyleApps : BaseFragment(R.layout.auto_style_host_apps) {
         override fun onLongClick(holder: RecyclerView.ViewHolder, position: Int): Boolean {
             val meta = data
             if (meta != null) {
-                val info = meta
                 // Only non-system apps get the uninstall screen, but the long click is still
                 // consumed for system apps so nothing else reacts.
-                if (!info.isSystemApp) {
+                if (!meta.isSystemApp) {
                     val uninstallIntent = Intent(Intent.ACTION_DELETE)
-                    uninstallIntent.data = Uri.parse("package:" + info.componentName.packageName)
+                    uninstallIntent.data = Uri.parse("package:" + meta.componentName.packageName)
                     ActivityUtils.startActivitySafely(requireContext(), uninstallIntent)
                 }
                 return true

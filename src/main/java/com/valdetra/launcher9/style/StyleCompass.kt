@@ -21,7 +21,7 @@ class StyleCompass : BaseFragment(R.layout.auto_style_host_compass) {
      * Created once per compass fragment, so each opening of the settings screen reuses the same
      * instance.
      */
-    val settingsFragent: StyleSettings = StyleSettings().apply {
+    val settingsFragment: StyleSettings = StyleSettings().apply {
         fragment = this@StyleCompass
     }
     val mainModel by lazy {
@@ -53,7 +53,7 @@ class StyleCompass : BaseFragment(R.layout.auto_style_host_compass) {
         requireView().findViewById<TextView>(R.id.compass_bearing_title).text =
             mBearingName[0] + "    0°"
         view.findViewById<View>(R.id.trip_settings_btn)?.setOnClickListener {
-            startFragmentWithAnimator(this, settingsFragent, R.anim.fade_enter, R.anim.fade_exit)
+            startFragmentWithAnimator(this, settingsFragment, R.anim.fade_enter, R.anim.fade_exit)
         }
         view.findViewById<View>(R.id.trip_record_btn)?.setOnClickListener {
             ActivityUtils.startActivitySafely(

@@ -175,7 +175,7 @@ class StyleEmbeddedWindow : EmbeddedWindow() {
             // title.
             holder.setImageView(R.id.app_icon, null)
             holder.setTextView(R.id.app_title, "")
-            val data = getData() as? AppMetaData ?: return
+            val data = getData() ?: return
             val iconIv = holder.itemView.findViewById<View>(R.id.app_icon)
             if (iconIv is ImageView) {
                 // The skin attribute is detached before rebinding, so a recycled icon that once
@@ -196,7 +196,7 @@ class StyleEmbeddedWindow : EmbeddedWindow() {
         }
 
         override fun onClick(holder: RecyclerView.ViewHolder, position: Int, tag: Any) {
-            val data = getData() as? AppMetaData ?: return
+            val data = getData() ?: return
             // Tapping the placeholder does nothing; adding an app is done with a long press.
             if (data.mDisplayName == "NULL") return
             val pw = tag as? PipWindow
@@ -211,7 +211,7 @@ class StyleEmbeddedWindow : EmbeddedWindow() {
 
         override fun onLongClick(holder: RecyclerView.ViewHolder, position: Int): Boolean {
             // A node without AppMetaData still consumes the long press.
-            val data = getData() as? AppMetaData ?: return true
+            val data = getData() ?: return true
             if (data.mDisplayName == "NULL") {
                 val dialog = AppSelectionDialog(
                     addApp = { app ->

@@ -23,7 +23,6 @@ import com.valdetra.manger.module.bt.SlaveDevice
 import com.valdetra.manger.module.main.MainModel
 import com.valdetra.utils.Utils
 import qin.skin.SkinCore
-import syu.base.BaseApp
 import syu.base.BaseFragment
 import syu.recyclerview.layoutmanager.JLinearLayoutManager
 
@@ -35,11 +34,11 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
     val bluetoothIndex=0
 
     val bluetoothModel: BluetoothModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider().get(com.valdetra.manger.module.bt.BluetoothModel::class.java)
+        LauncherApplication.me.getViewModelProvider().get(com.valdetra.manger.module.bt.BluetoothModel::class.java)
     }
 
     val mainModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider()
+        LauncherApplication.me.getViewModelProvider()
             .get(com.valdetra.manger.module.main.MainModel::class.java)
     }
 
@@ -89,15 +88,15 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
                         it.hfpState>1
                     }.filter {
                         !it.name.isNullOrEmpty()
-                    }.sortedWith(compareBy { it.index.toInt(10) }).let {slis ->
+                    }.sortedWith(compareBy { it.index.toInt(10) }).let {devices ->
                         var textSizePx=resources.getDimensionPixelSize(R.dimen.style_host_widget_msg_textsize)
-                        if(slis.size>=2){
+                        if(devices.size>=2){
                             // With two or more devices listed, the text size drops to three
                             // quarters so the lines fit. For example, 32px becomes 24px. Integer
                             // math rounds down, so 30px becomes 22px.
                             textSizePx=textSizePx*3/4
                         }
-                        slis.forEach {
+                        devices.forEach {
                             if(!it.name.isNullOrEmpty()){
                                 // Each device after the first goes on its own line.
                                 if(builder.isNotEmpty()){
@@ -210,7 +209,7 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
                 }
             }
         }
-    private val fixRuner =
+    private val fixRunner =
         object :Runnable{
             override fun run() {
                 // Every observer is detached before any is attached again. This runs after each
@@ -221,10 +220,10 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
                 mainModel.mobileLink.removeObserver(mobileLinkObserver)
                 appModel.isDvrActive().removeObserver(dvrRunner)
                 appModel.is360Active().removeObserver(c360Runner)
-                val norLis=ArrayList(funcItemAdapter.mFuncs!!)
+                val funcs=ArrayList(funcItemAdapter.mFuncs!!)
                 // Observers are attached only for functions whose package is still in the adapter
                 // list. Removed apps then get no status updates.
-                norLis.forEach {
+                funcs.forEach {
                     when(it.pkg){
                         "com.valdetra.bt"->bluetoothModel.isMultiDevice().observe(viewLifecycleOwner,deviceHandle)
                         "com.valdetra.carlink"-> mainModel.mobileLink.observe(viewLifecycleOwner,mobileLinkObserver)
@@ -249,15 +248,15 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
         }
         // The diff is computed against the adapter's current list before it is replaced, so the
         // RecyclerView sees the right insertions and removals.
-        val rs = DiffUtil.calculateDiff(FuncDiffAdapter(funcItemAdapter.mFuncs, new),
+        val diffResult = DiffUtil.calculateDiff(FuncDiffAdapter(funcItemAdapter.mFuncs, new),
             true)
-        rs.dispatchUpdatesTo(funcItemAdapter)
+        diffResult.dispatchUpdatesTo(funcItemAdapter)
 
         // The adapter gets its own copy of the list, so later edits to new do not reach it.
         funcItemAdapter.mFuncs = ArrayList(new)
         // Observers are rebuilt after the list is replaced, so they match the functions that
         // remain.
-        fixRuner.run()
+        fixRunner.run()
     }
 
     /**
@@ -297,7 +296,7 @@ class StyleExtra :BaseFragment(R.layout.auto_style_host_device),LauncherModel.On
     }
 
     val appModel: AppViewModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider()
+        LauncherApplication.me.getViewModelProvider()
             .get(AppViewModel::class.java)
     }
 

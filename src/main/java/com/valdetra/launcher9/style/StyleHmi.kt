@@ -15,15 +15,14 @@ import com.valdetra.launcher9.R
 import com.valdetra.lib3d.Jme3Scene
 import com.valdetra.manger.TripManager
 import com.valdetra.manger.module.main.MainModel
-import syu.base.BaseApp
 import syu.base.PipWindow
 
 class StyleHmi : Jme3Scene(), HmiApp.EngineStateCallback {
     private val appModel: AppViewModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider()[AppViewModel::class.java] as AppViewModel
+        LauncherApplication.me.getViewModelProvider()[AppViewModel::class.java]
     }
     private val mainModel: MainModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider()[MainModel::class.java] as MainModel
+        LauncherApplication.me.getViewModelProvider()[MainModel::class.java]
     }
     val eventManager: EventManager? get() {
         return EventManager.getManager()

@@ -16,13 +16,12 @@ import com.valdetra.manger.module.main.MainModel
 import com.valdetra.utils.Utils
 import qin.skin.SkinCore
 import qin.skin.item.attr.base.DrawableSkinAttr
-import syu.base.BaseApp
 import syu.base.BaseFragment
 
 class StyleHome : BaseFragment(R.layout.auto_style_host_home) {
     private val binding by binding(AutoStyleHostHomeBinding::bind)
     val mainModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider().get(MainModel::class.java)
+        LauncherApplication.me.getViewModelProvider().get(MainModel::class.java)
     }
     val mSkinCore by lazy {
         SkinCore.skinCore()

@@ -16,13 +16,12 @@ import com.valdetra.launcher9.base.FragmentPagerAdapter
 import com.valdetra.launcher9.style.media.StyleContainer
 import com.valdetra.launcher9.views.JIndicator
 import qin.widgets.NestedHost
-import syu.base.BaseApp
 import syu.base.BaseFragment
 
 class StyleInfo : BaseFragment(R.layout.auto_style_host_carinfo), NestedHost.OnTouchEventHandler {
 
     val appModel: AppViewModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider()[AppViewModel::class.java]
+        LauncherApplication.me.getViewModelProvider()[AppViewModel::class.java]
     }
 
     var mIndicator: JIndicator? = null
@@ -62,12 +61,12 @@ class StyleInfo : BaseFragment(R.layout.auto_style_host_carinfo), NestedHost.OnT
     }
 
     var isAutoPage = false
-    val observer = Observer<Boolean> { t ->
-        isAutoPage = t
+    val observer = Observer<Boolean> { enabled ->
+        isAutoPage = enabled
         // Clearing the queue before posting means repeated true values don't stack several pagers.
         // The first page turn comes 5 s after auto paging is enabled.
         mHandler.removeCallbacks(autoPager)
-        if (t) {
+        if (enabled) {
             mHandler.postDelayed(autoPager, 5 * 1000)
         }
     }

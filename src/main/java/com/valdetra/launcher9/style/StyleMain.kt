@@ -20,7 +20,6 @@ import com.valdetra.manger.AutoManager
 import com.valdetra.manger.module.bt.BluetoothModel
 import com.valdetra.manger.module.main.MainModel
 
-import syu.base.BaseApp
 import syu.base.BaseFragment
 import syu.utils.MediaManager
 
@@ -30,12 +29,12 @@ class StyleMain : BaseFragment(R.layout.auto_style_host_main_01) {
 
     //MainViewModel
     val mainModel: MainModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider().get(MainModel::class.java)
+        LauncherApplication.me.getViewModelProvider().get(MainModel::class.java)
     }
 
     //BluetoothViewModel
     internal val bluetoothModel: BluetoothModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider().get(BluetoothModel::class.java)
+        LauncherApplication.me.getViewModelProvider().get(BluetoothModel::class.java)
     }
 
     // Swaps in the matching media card once resumed and not in a call; otherwise retries later
@@ -54,7 +53,7 @@ class StyleMain : BaseFragment(R.layout.auto_style_host_main_01) {
         }
     }
 
-    private val mediaFoucsManager: MediaManager? by lazy {
+    private val mediaFocusManager: MediaManager? by lazy {
         MediaManager.createManager(requireContext(), "Media")
     }
 
@@ -98,7 +97,7 @@ class StyleMain : BaseFragment(R.layout.auto_style_host_main_01) {
             // When leaving app id 10, audio focus is taken first through an empty listener so the
             // previous player gives up the stream.
             if (mainModeAppId != null && mainModeAppId == 10) {
-                mediaFoucsManager?.requestAudioFocus(
+                mediaFocusManager?.requestAudioFocus(
                     AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN, mListener
                 )

@@ -10,7 +10,6 @@ import com.valdetra.launcher9.AppViewModel
 import com.valdetra.launcher9.LauncherApplication
 import com.valdetra.launcher9.R
 import com.valdetra.utils.BitmapUtils
-import syu.base.BaseApp
 import syu.base.BaseFragment
 
 /**
@@ -20,7 +19,7 @@ import syu.base.BaseFragment
 class StyleSettings : BaseFragment(R.layout.auto_style_host_info_settings) {
 
     private val appModel: AppViewModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider()
+        LauncherApplication.me.getViewModelProvider()
             .get(AppViewModel::class.java)
     }
 
@@ -62,12 +61,12 @@ class StyleSettings : BaseFragment(R.layout.auto_style_host_info_settings) {
                 val width = resources.getDimension(R.dimen.vechicle_color_h)
                 val height = resources.getDimension(R.dimen.vechicle_color_v)
                 // The card corner radius dimension sets how rounded the swatch corners are.
-                val newWidth = resources.getDimension(R.dimen.card_layout_cardCornerRadius)
+                val radius = resources.getDimension(R.dimen.card_layout_cardCornerRadius)
 
-                val bimap = BitmapUtils.createColorBitmap(width, height, color)
-                bimap.run {
+                val bitmap = BitmapUtils.createColorBitmap(width, height, color)
+                bitmap.run {
                     mVehicleColor?.background =
-                        BitmapDrawable(BitmapUtils.filletBitmap(this, width, height, newWidth))
+                        BitmapDrawable(BitmapUtils.filletBitmap(this, width, height, radius))
                 }
             }
         }

@@ -13,7 +13,6 @@ import com.valdetra.launcher9.R
 import com.valdetra.manger.TripManager
 import com.valdetra.manger.module.main.MainModel
 import com.valdetra.manger.module.vehicle.VehicleModel
-import syu.base.BaseApp
 
 /**
  * Window that renders the HMI web page and pushes engine, door, speed and color events to it as
@@ -22,17 +21,17 @@ import syu.base.BaseApp
 class StyleWebHmi : BaseHmiWindow() {
 
     private val appModel: AppViewModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider()
+        LauncherApplication.me.getViewModelProvider()
             .get(AppViewModel::class.java)
     }
 
     private val vehicleModel: VehicleModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider()
+        LauncherApplication.me.getViewModelProvider()
             .get(VehicleModel::class.java)
     }
 
     val mainModel: MainModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider()
+        LauncherApplication.me.getViewModelProvider()
             .get(MainModel::class.java)
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valdetra.launcher9.AppViewModel
 import com.valdetra.launcher9.LauncherApplication
 import com.valdetra.launcher9.R
-import syu.base.BaseApp
 import syu.recyclerview.Node
 import syu.recyclerview.NodeAdapter
 import syu.recyclerview.SimpleItemDecoration
@@ -25,22 +24,22 @@ import syu.recyclerview.ViewHolder
 class WallpaperDialog(val callback: ((Int) -> Unit)? = null) :
     DialogFragment(R.layout.auto_style_wallpaper) {
 
-    var mAppsList: RecyclerView? =
+    var mWallpapersList: RecyclerView? =
         null
     val nodeAdapter: NodeAdapter by lazy { NodeAdapter(true) }
-    val appModel by lazy { (LauncherApplication.me as BaseApp).getViewModelProvider().get(AppViewModel::class.java) }
+    val appModel by lazy { LauncherApplication.me.getViewModelProvider().get(AppViewModel::class.java) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mAppsList = view.findViewById<RecyclerView>(R.id.wallpapers_list)?.apply {
+        mWallpapersList = view.findViewById<RecyclerView>(R.id.wallpapers_list)?.apply {
             layoutManager =
                 GridLayoutManager(requireContext(), 3)
         }?.apply {
             addItemDecoration(SimpleItemDecoration(null, 20, 24, 16, 24))
 
         }
-        mAppsList?.adapter = nodeAdapter
-        mAppsList?.apply {
+        mWallpapersList?.adapter = nodeAdapter
+        mWallpapersList?.apply {
             itemAnimator = DefaultItemAnimator().apply {
                 addDuration = 250
                 removeDuration = 250
@@ -83,8 +82,8 @@ class WallpaperDialog(val callback: ((Int) -> Unit)? = null) :
             data?.apply {
                 // The thumbnail is looked up by name at bind time; getIdentifier returns 0 when no
                 // drawable has that name, so the entry then shows no picture of its own.
-                val d = resources.getIdentifier(smallTitle, "drawable", requireContext().packageName)
-                holder.setBackground(R.id.small_image, d)
+                val resId = resources.getIdentifier(smallTitle, "drawable", requireContext().packageName)
+                holder.setBackground(R.id.small_image, resId)
                 // Set after the background so this drawable is drawn over the thumbnail.
                 holder.setImageView(R.id.small_image, R.drawable.wallpaper_background)
             }
@@ -96,8 +95,8 @@ class WallpaperDialog(val callback: ((Int) -> Unit)? = null) :
             data?.apply {
                 // The full-size drawable is looked up by title, not smallTitle; an unknown name
                 // hands 0 to callback.
-                val d = resources.getIdentifier(title, "drawable", requireContext().packageName)
-                callback?.invoke(d)
+                val resId = resources.getIdentifier(title, "drawable", requireContext().packageName)
+                callback?.invoke(resId)
             }
 
 

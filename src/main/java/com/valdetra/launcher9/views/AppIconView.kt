@@ -19,7 +19,7 @@ class AppIconView : BubbleImageView {
     /**
      * Components in this filter keep their own drawable with no background tile.
      */
-    val filter: LauncherModel.Filter? = LauncherApplication.me.mLauncherModel.filter_2
+    val filter: LauncherModel.Filter? = LauncherApplication.me.mLauncherModel.appIconFilter
 
     companion object {
         const val TAG = "AppIconView"
@@ -94,12 +94,11 @@ class AppIconView : BubbleImageView {
         })
     }
 
-    private fun getIconBg(str:String):Int {
+    private fun getIconBg(component:String):Int {
         // With MAX_BACKGROUND = 1 the result is always 0, so only "icon_bg" is looked up.
-        var i = Math.abs(str.hashCode())%MAX_BACKGROUND
-        val broadcastKeyResId = resources.getIdentifier(if (i != 0) "icon_bg${i%MAX_BACKGROUND}" else {
+        var i = Math.abs(component.hashCode())%MAX_BACKGROUND
+        return resources.getIdentifier(if (i != 0) "icon_bg${i%MAX_BACKGROUND}" else {
             "icon_bg"
         }, "drawable", context.packageName)
-        return broadcastKeyResId
     }
 }

@@ -54,10 +54,10 @@ class AppFragment : BaseFragment(R.layout.fragment_apps) {
      * Rounds up so a part-filled last page still gets a page: 0 apps gives 0 pages, 18 gives 1, 19
      * gives 2.
      */
-    private fun calculatePageCount(item: Int): Int {
+    private fun calculatePageCount(appCount: Int): Int {
         // Number of apps shown on one page
         val pageCapacity = 18
-        return (item + pageCapacity - 1) / pageCapacity
+        return (appCount + pageCapacity - 1) / pageCapacity
     }
 
     override fun onBackPressed(): Boolean {
