@@ -12,7 +12,6 @@ import com.valdetra.manger.AutoManager
 import com.valdetra.manger.module.bt.BluetoothModel
 import com.valdetra.utils.BitmapUtils
 import com.vanniktech.blurhash.BlurHash
-import syu.base.BaseApp
 import syu.base.BaseFragment
 
 class BtAvControlBar : BaseFragment(R.layout.media_ctrl_bar) {
@@ -112,6 +111,6 @@ class BtAvControlBar : BaseFragment(R.layout.media_ctrl_bar) {
      * bluetooth state.
      */
     private val bluetoothModel: BluetoothModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider()[BluetoothModel::class.java]
+        LauncherApplication.me.getViewModelProvider()[BluetoothModel::class.java]
     }
 }

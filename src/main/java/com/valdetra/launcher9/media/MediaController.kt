@@ -58,8 +58,8 @@ class MediaController : BaseFragment(R.layout.media_ctrl_bar) {
                 if (id3.playState == 3) R.drawable.music_ctr_pause else R.drawable.music_ctr_play
             )
         }
-        MediaManager.mMediaApp.observe(viewLifecycleOwner) { mapp ->
-            view.findViewById<ImageView>(R.id.media_app_icon).setImageDrawable(mapp.appIcon)
+        MediaManager.mMediaApp.observe(viewLifecycleOwner) { mediaApp ->
+            view.findViewById<ImageView>(R.id.media_app_icon).setImageDrawable(mediaApp.appIcon)
         }
         MediaManager.mIcon.observe(viewLifecycleOwner) { drawable ->
             if (drawable != null) {
@@ -77,9 +77,9 @@ class MediaController : BaseFragment(R.layout.media_ctrl_bar) {
                     )
                     // A 5x5 component hash is decoded back to the cover's intrinsic size at punch
                     // 0.5, giving a soft background tint from the rounded cover.
-                    val base64 = BlurHash.encode(bitmap, 5, 5)
+                    val blurHash = BlurHash.encode(bitmap, 5, 5)
                     val blurDrawable = BlurHash.decode(
-                        base64,
+                        blurHash,
                         drawable.intrinsicWidth,
                         drawable.intrinsicHeight,
                         0.5f,

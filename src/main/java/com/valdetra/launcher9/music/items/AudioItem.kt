@@ -58,10 +58,10 @@ open class AudioItem : Node<AudioSource>() {
                 holder.setTextView(R.id.music_item_artist, data.artist!!)
             }
             MusicRes.require()
-                .handleMusic(data) { _: Boolean, bimap: Bitmap ->
+                .handleMusic(data) { _: Boolean, bitmap: Bitmap ->
                     holder.setImageViewWithBimap(
                         R.id.music_item_cover,
-                        bimap
+                        bitmap
                     )
                 }
         }

@@ -1,6 +1,7 @@
 package com.valdetra.manger.module.bt
 
 import android.util.Log
+import com.valdetra.manger.AutoManager
 import com.valdetra.manger.module.BaseModuleObserver
 import com.valdetra.remote.Message
 import com.valdetra.remote.ModuleManager
@@ -15,7 +16,7 @@ import com.valdetra.utils.Utils
 class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
     BaseModuleObserver<BluetoothModel>(
         manager, model,
-        2,
+        AutoManager.BT,
         64,
         6,
         61,
@@ -77,7 +78,7 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
         if (!multiDeviceMode) {
             // In single mode the string payload holds the value itself, such as a title, name or
             // path, so an empty payload posts an empty text for the text fields.
-            val a2dpDevName = msg.strs
+            val texts = msg.strs
             when (msg.code) {
                 // play time
                 28 -> {
@@ -87,20 +88,20 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                 }
                 // artist
                 1 -> {
-                    if (!Utils.checkIndex(a2dpDevName, 0)) {
+                    if (!Utils.checkIndex(texts, 0)) {
                         model.artist.postValue("")
                         return
                     }
-                    model.artist.postValue(a2dpDevName[0] ?: "")
+                    model.artist.postValue(texts[0] ?: "")
                     return
                 }
                 // album
                 26 -> {
-                    if (!Utils.checkIndex(a2dpDevName, 0)) {
+                    if (!Utils.checkIndex(texts, 0)) {
                         model.album.postValue("")
                         return
                     }
-                    model.album.postValue(a2dpDevName[0] ?: "")
+                    model.album.postValue(texts[0] ?: "")
                     return
                 }
                 // total time
@@ -122,11 +123,11 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                     return
                 }
                 0 -> {
-                    if (!Utils.checkIndex(a2dpDevName, 0)) {
+                    if (!Utils.checkIndex(texts, 0)) {
                         model.title.postValue("")
                         return
                     }
-                    model.title.postValue(a2dpDevName[0] ?: "")
+                    model.title.postValue(texts[0] ?: "")
                     return
                 }
                 // bluetooth connection status
@@ -137,13 +138,13 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                     model.isA2dpConnected.postValue(msg.ints[0] > 0)
                 }
                 51 -> {
-                    if (!Utils.checkIndex(a2dpDevName, 0)) return
-                    model.iconPath.postValue(a2dpDevName[0]?:"")
+                    if (!Utils.checkIndex(texts, 0)) return
+                    model.iconPath.postValue(texts[0]?:"")
                 }
 
                 44->{
-                    if (!Utils.checkIndex(a2dpDevName, 0)) return
-                    model.phoneBattery.postValue(a2dpDevName[0]?:"")
+                    if (!Utils.checkIndex(texts, 0)) return
+                    model.phoneBattery.postValue(texts[0]?:"")
                 }
                 45->{
                     if (!Utils.checkIndex(msg.ints, 0)) return
@@ -151,13 +152,13 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                 }
                 // connected device mac
                 6 -> {
-                    if (!Utils.checkIndex(a2dpDevName, 0)) return
-                    model.connectedDevMac.postValue(a2dpDevName[0] ?: "")
+                    if (!Utils.checkIndex(texts, 0)) return
+                    model.connectedDevMac.postValue(texts[0] ?: "")
                 }
                 // connected device name
                 7 -> {
-                    if (!Utils.checkIndex(a2dpDevName, 0)) return
-                    model.connectedDevName.postValue(a2dpDevName[0] ?: "")
+                    if (!Utils.checkIndex(texts, 0)) return
+                    model.connectedDevName.postValue(texts[0] ?: "")
                 }
                 // playing state
                 13 -> {
@@ -173,7 +174,7 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
             var mac: String? = null
             // Each updater applies its field to the slave and returns whether the list must be
             // posted again. Null means always post.
-            var specialOpt: ((SlaveDevice) -> Boolean)? =
+            var updater: ((SlaveDevice) -> Boolean)? =
                 null
             when (msg.code) {
                 // slave index and mac address
@@ -186,13 +187,13 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                 7 -> {
                     if (!Utils.checkIndex(msg.strs, 1)) return
                     index = msg.strs[0]
-                    specialOpt = SlaveNameUpdate(msg)
+                    updater = SlaveNameUpdate(msg)
                 }
 
                 1 -> {
                     if (!Utils.checkIndex(msg.strs, 0)) return
                     index = msg.strs[0]
-                    specialOpt = SlaveArtistUpdate(msg, this)
+                    updater = SlaveArtistUpdate(msg, this)
                 }
                 3 -> {
                     if (!Utils.checkIndex(msg.strs, 0) || !Utils.checkIndex(
@@ -201,7 +202,7 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                         )
                     ) return
                     index = msg.strs[0]
-                    specialOpt = SlavePlayTrackUpdate(msg, this)
+                    updater = SlavePlayTrackUpdate(msg, this)
                 }
 
                 4 -> {
@@ -211,26 +212,26 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                         )
                     ) return
                     index = msg.strs[0]
-                    specialOpt = SlaveTotalTrackUpdate(msg, this)
+                    updater = SlaveTotalTrackUpdate(msg, this)
                 }
 
                 8 -> {
                     if (!Utils.checkIndex(msg.strs, 1)) return
                     index = msg.strs[0]
-                    specialOpt = SlaveInfoUpdate(msg)
+                    updater = SlaveInfoUpdate(msg)
                 }
 
                 26 -> {
                     if (!Utils.checkIndex(msg.strs, 0)) return
                     index = msg.strs[0]
-                    specialOpt =
+                    updater =
                         SlaveAlbumUpdate(msg, this)
                 }
 
                 0 -> {
                     if (!Utils.checkIndex(msg.strs, 0)) return
                     index = msg.strs[0]
-                    specialOpt =
+                    updater =
                         SlaveTitleUpdate(msg, this)
                 }
 
@@ -241,7 +242,7 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                         )
                     ) return
                     index = msg.strs[0]
-                    specialOpt = SlaveStatusUpdate(msg, this)
+                    updater = SlaveStatusUpdate(msg, this)
                 }
                 28 -> {
                     if (!Utils.checkIndex(msg.strs, 0) || !Utils.checkIndex(
@@ -250,7 +251,7 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                         )
                     ) return
                     index = msg.strs[0]
-                    specialOpt = SlavePlayTimeUpdate(msg, this)
+                    updater = SlavePlayTimeUpdate(msg, this)
                 }
 
                 2 -> {
@@ -260,7 +261,7 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                         )
                     ) return
                     index = msg.strs[0]
-                    specialOpt = SlaveTotalTimeUpdate(msg, this)
+                    updater = SlaveTotalTimeUpdate(msg, this)
                 }
 
                 13 -> {
@@ -270,7 +271,7 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                         ) || !Utils.checkIndex(msg.ints, 0)
                     ) return
                     index = msg.strs[0]
-                    specialOpt = SlavePlayingUpdate(msg)
+                    updater = SlavePlayingUpdate(msg)
                 }
 
                 44 -> {
@@ -280,7 +281,7 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                         ) || !Utils.checkIndex(msg.ints, 0)
                     ) return
                     index = msg.strs[0]
-                    specialOpt = SlaveBatteryUpdate(msg)
+                    updater = SlaveBatteryUpdate(msg)
                 }
                 45 ->{
                     if (!multiDeviceMode || !Utils.checkIndex(
@@ -289,13 +290,13 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                         ) || !Utils.checkIndex(msg.ints, 0)
                     ) return
                     index = msg.strs[0]
-                    specialOpt = SlaveSignalUpdate(msg)
+                    updater = SlaveSignalUpdate(msg)
                 }
                 // image
                 51 -> {
                     if (!Utils.checkIndex(msg.strs, 1)) return
                     index = msg.strs[0]
-                    specialOpt = SlaveIconPathUpdate(msg, this)
+                    updater = SlaveIconPathUpdate(msg, this)
                 }
                 61 -> {
                     if (!Utils.checkIndex(msg.ints, 0) || !Utils.checkIndex(
@@ -304,7 +305,7 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                         )
                     ) return
                     index = msg.strs[0]
-                    specialOpt = SlavePhoneIndexUpdate(msg, this)
+                    updater = SlavePhoneIndexUpdate(msg, this)
                 }
                 62 -> {
                     if (!Utils.checkIndex(msg.ints, 0) || !Utils.checkIndex(
@@ -313,12 +314,12 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
                         )
                     ) return
                     index = msg.strs[0]
-                    specialOpt = SlaveAudioIndexUpdate(msg, this)
+                    updater = SlaveAudioIndexUpdate(msg, this)
                 }
                 63 -> {
                     if (!Utils.checkIndex(msg.strs, 1)) return
                     index = msg.strs[0]
-                    specialOpt = SlaveModeUpdate(msg)
+                    updater = SlaveModeUpdate(msg)
                 }
                 else -> {
                     return
@@ -327,33 +328,33 @@ class BluetoothObserver(manager: ModuleManager, model: BluetoothModel) :
             // Guards lookup, insertion and removal on the slave list, because messages can arrive
             // on more than one thread.
             synchronized(this) {
-                var multiDev: SlaveDevice? = null
+                var slave: SlaveDevice? = null
                 // Matching by mac wins over matching by index, so a known device that reports a
                 // new index keeps its entry and takes that index. An empty or all-zero mac is never
                 // looked up or added.
                 if (!mac.isNullOrEmpty() && mac != "000000000000") {
-                    multiDev = slaveDevices.find { it.mac == mac }
-                    if (multiDev == null) {
-                        multiDev = SlaveDevice(index, mac)
-                        slaveDevices.add(multiDev)
+                    slave = slaveDevices.find { it.mac == mac }
+                    if (slave == null) {
+                        slave = SlaveDevice(index, mac)
+                        slaveDevices.add(slave)
                     } else {
-                        multiDev.index = index
+                        slave.index = index
                     }
                 }
                 // Without a usable mac, or when the mac branch found nothing, the slave is found
                 // by index. An unknown index means the message is dropped.
-                if (multiDev == null) {
-                    multiDev = slaveDevices.find { it.index == index }
+                if (slave == null) {
+                    slave = slaveDevices.find { it.index == index }
                 }
-                if (multiDev != null) {
+                if (slave != null) {
                     // an empty or all-zero mac means the slave went away
                     if (mac != null && (mac == "000000000000" || mac.isEmpty())) {
                         // The entry is cleared and then removed from the list. The updater below
                         // still runs on the removed object, and the list is posted without it.
-                        multiDev.reset()
-                        slaveDevices.remove(multiDev)
+                        slave.reset()
+                        slaveDevices.remove(slave)
                     }
-                    if (specialOpt == null || specialOpt(multiDev)) {
+                    if (updater == null || updater(slave)) {
                         Log.e("Bt", " ===>> update SlaveDevice " + slaveDevices.toTypedArray().contentToString())
                         // A copy is posted, so observers never see the list change under them when
                         // the next message arrives.

@@ -45,22 +45,22 @@ open class SlaveMediaUpdate<T>(
     }
 }
 
-class SlaveTitleUpdate(msg: Message, o: BluetoothObserver) :
-    SlaveMediaUpdate<String>(o, msg.text(), { title = it }, { title })
-class SlaveArtistUpdate(msg: Message, o: BluetoothObserver) :
-    SlaveMediaUpdate<String>(o, msg.text(), { artist = it }, { artist })
-class SlaveAlbumUpdate(msg: Message, o: BluetoothObserver) :
-    SlaveMediaUpdate<String>(o, msg.text(), { album = it }, { album })
-class SlaveIconPathUpdate(msg: Message, o: BluetoothObserver) :
-    SlaveMediaUpdate<String>(o, msg.text(), { iconPath = it }, { iconPath })
-class SlavePlayTimeUpdate(msg: Message, o: BluetoothObserver) :
-    SlaveMediaUpdate<Int>(o, msg.ints[0], { playTime = it }, { playTime })
-class SlaveTotalTimeUpdate(msg: Message, o: BluetoothObserver) :
-    SlaveMediaUpdate<Int>(o, msg.ints[0], { totalTime = it }, { totalTime })
-class SlavePlayTrackUpdate(msg: Message, o: BluetoothObserver) :
-    SlaveMediaUpdate<Int>(o, msg.ints[0], { playTrack = it }, { playTrack })
-class SlaveTotalTrackUpdate(msg: Message, o: BluetoothObserver) :
-    SlaveMediaUpdate<Int>(o, msg.ints[0], { totalTrack = it }, { totalTrack })
+class SlaveTitleUpdate(msg: Message, observer: BluetoothObserver) :
+    SlaveMediaUpdate<String>(observer, msg.text(), { title = it }, { title })
+class SlaveArtistUpdate(msg: Message, observer: BluetoothObserver) :
+    SlaveMediaUpdate<String>(observer, msg.text(), { artist = it }, { artist })
+class SlaveAlbumUpdate(msg: Message, observer: BluetoothObserver) :
+    SlaveMediaUpdate<String>(observer, msg.text(), { album = it }, { album })
+class SlaveIconPathUpdate(msg: Message, observer: BluetoothObserver) :
+    SlaveMediaUpdate<String>(observer, msg.text(), { iconPath = it }, { iconPath })
+class SlavePlayTimeUpdate(msg: Message, observer: BluetoothObserver) :
+    SlaveMediaUpdate<Int>(observer, msg.ints[0], { playTime = it }, { playTime })
+class SlaveTotalTimeUpdate(msg: Message, observer: BluetoothObserver) :
+    SlaveMediaUpdate<Int>(observer, msg.ints[0], { totalTime = it }, { totalTime })
+class SlavePlayTrackUpdate(msg: Message, observer: BluetoothObserver) :
+    SlaveMediaUpdate<Int>(observer, msg.ints[0], { playTrack = it }, { playTrack })
+class SlaveTotalTrackUpdate(msg: Message, observer: BluetoothObserver) :
+    SlaveMediaUpdate<Int>(observer, msg.ints[0], { totalTrack = it }, { totalTrack })
 
 /** A slave's call state; the model's call and connection flags tell of all slaves. */
 class SlaveStatusUpdate(private val msg: Message, private val observer: BluetoothObserver) : (SlaveDevice) -> Boolean {
