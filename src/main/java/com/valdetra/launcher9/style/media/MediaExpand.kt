@@ -20,7 +20,6 @@ import com.valdetra.manger.AutoManager
 import com.valdetra.manger.module.bt.BluetoothModel
 import com.valdetra.manger.module.main.MainModel
 
-import syu.base.BaseApp
 
 class MediaExpand : ExpandFragment(R.layout.auto_style_host_media_expand) {
     /**
@@ -41,10 +40,10 @@ class MediaExpand : ExpandFragment(R.layout.auto_style_host_media_expand) {
         }
 
     val mainModel: MainModel by lazy {
-        ((LauncherApplication.me as BaseApp).getViewModelProvider().get(MainModel::class.java))
+        LauncherApplication.me.getViewModelProvider().get(MainModel::class.java)
     }
     private val bluetoothModel: BluetoothModel by lazy {
-        ((LauncherApplication.me as BaseApp).getViewModelProvider().get(BluetoothModel::class.java))
+        LauncherApplication.me.getViewModelProvider().get(BluetoothModel::class.java)
     }
     private var radioGroup: RadioGroup? = null
     private var thirdContent: Nothing? = null
@@ -57,7 +56,7 @@ class MediaExpand : ExpandFragment(R.layout.auto_style_host_media_expand) {
         super.onViewCreated(view, savedInstanceState)
 
         Log.e("Qin", " onViewCreated goto type  -- $mediaType")
-        radioGroup = view.findViewById(R.id.tab_layout) as RadioGroup?
+        radioGroup = view.findViewById(R.id.tab_layout)
         bluetoothModel.isCalling.observe(viewLifecycleOwner) { isCalling: Boolean ->
             radioGroup?.findViewById<RadioButton>(R.id.style_media_music)?.let {
                 it.isClickable = !isCalling
@@ -80,9 +79,9 @@ class MediaExpand : ExpandFragment(R.layout.auto_style_host_media_expand) {
         setType(mediaType)
 
         view.findViewById<View>(R.id.imageView4).setOnClickListener { close() }
-        val view2 = view.findViewById<View?>(R.id.style_media_eq)
-        if (view2 != null) {
-            view2.setOnClickListener {
+        val eqView = view.findViewById<View?>(R.id.style_media_eq)
+        if (eqView != null) {
+            eqView.setOnClickListener {
                 AutoManager.requestInstance().mainController.sendCmd(133, 545)
             }
         }
@@ -247,18 +246,18 @@ class MediaExpand : ExpandFragment(R.layout.auto_style_host_media_expand) {
      */
     private val fixPageRunner: Runnable = object : Runnable {
         override fun run() {
-            val pendingAppId = when (mainModel.appId.value ?: 0) {
+            val pendingTabId = when (mainModel.appId.value ?: 0) {
                 8 -> R.id.style_media_music
                 1 -> R.id.style_media_radio
                 3 -> R.id.style_media_btav
                 7 -> R.id.style_media_fm
                 else -> null
             }
-            pendingAppId?.let { ac ->
+            pendingTabId?.let { tabId ->
                 radioGroup?.let {
-                    if (it.checkedRadioButtonId != ac) {
+                    if (it.checkedRadioButtonId != tabId) {
                         it.setOnCheckedChangeListener(null)
-                        it.check(ac)
+                        it.check(tabId)
                         fixPage(mainModel.appId.value ?: 0) //重新置为before
                     }
                 }
@@ -305,12 +304,12 @@ class MediaExpand : ExpandFragment(R.layout.auto_style_host_media_expand) {
     val mOnCheckedChangeListener: RadioGroup.OnCheckedChangeListener =
         object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-                val btMusic = R.id.style_media_music
-                val btAv = R.id.style_media_radio
-                val btContacts = R.id.style_media_btav
+                val musicTabId = R.id.style_media_music
+                val radioTabId = R.id.style_media_radio
+                val btavTabId = R.id.style_media_btav
                 Log.e(
                     "Home",
-                    "------- $group  $checkedId $btMusic $btAv $btContacts"
+                    "------- $group  $checkedId $musicTabId $radioTabId $btavTabId"
                 )
                 val to =
                     if (checkedId == R.id.style_media_music) 8 else if (checkedId == R.id.style_media_radio) 1 else if (checkedId == R.id.style_media_btav) 3 else if (checkedId == R.id.style_media_fm) 7 else 0

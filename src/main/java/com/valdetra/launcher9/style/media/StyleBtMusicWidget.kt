@@ -49,11 +49,11 @@ class StyleBtMusicWidget : CardFragment(R.layout.auto_style_host_media), Launche
             AutoManager.requestInstance().command(0, 133, 87)
         }
         bluetoothModel.isMultiDevice.observe(viewLifecycleOwner) {}
-        bluetoothModel.isA2dpConnected.observe(viewLifecycleOwner) { aBoolean: Boolean ->
-            Log.e("Bt", "111 ======>>>StyleBtMusicWidget  isA2dpConnected: $aBoolean")
+        bluetoothModel.isA2dpConnected.observe(viewLifecycleOwner) { connected: Boolean ->
+            Log.e("Bt", "111 ======>>>StyleBtMusicWidget  isA2dpConnected: $connected")
             val title: String? = bluetoothModel.title.value
             titleView?.text =
-                if (aBoolean) if (title.isNullOrEmpty()) getString(R.string.title_unknown) else title else getString(R.string.bluetooth_disconnection)
+                if (connected) if (title.isNullOrEmpty()) getString(R.string.title_unknown) else title else getString(R.string.bluetooth_disconnection)
         }
         bluetoothModel.title.observe(viewLifecycleOwner) { title: String? ->
             titleView?.text =
@@ -74,8 +74,8 @@ class StyleBtMusicWidget : CardFragment(R.layout.auto_style_host_media), Launche
             // arrives the total reads as 0, so only a play time of 0 or less is shown.
             if (totalTime >= playTime) mSeekBar?.progress = playTime
         }
-        bluetoothModel.isCalling.observe(viewLifecycleOwner) { aBoolean: Boolean ->
-            expand?.isClickable = !aBoolean
+        bluetoothModel.isCalling.observe(viewLifecycleOwner) { isCalling: Boolean ->
+            expand?.isClickable = !isCalling
         }
     }
 

@@ -78,9 +78,9 @@ class StyleMediaWidget : CardFragment(R.layout.auto_style_host_third) {
         }
         // The second-display marker shows only for a display id above zero; zero or a negative id
         // hides it.
-        MediaManager.mDisplayId.observe(viewLifecycleOwner) { integer: Int ->
+        MediaManager.mDisplayId.observe(viewLifecycleOwner) { displayId: Int ->
             view.findViewById<ImageView>(R.id.second_display).visibility =
-                if (integer > 0) View.VISIBLE else View.GONE
+                if (displayId > 0) View.VISIBLE else View.GONE
         }
         MediaManager.mPlayTime.observe(viewLifecycleOwner) { time: PlayTime ->
             if (time.isValid) {

@@ -166,8 +166,6 @@ class StyleMusicWidget : CardFragment(R.layout.auto_style_host_media),
 
     override fun onChanged(progress: Int, duration: Int) {
         mSeekBar?.setProgress(progress,false)
-        // Remaining time in whole seconds, e.g. duration 200000 and progress 50000 give 150.
-        val time = (duration - progress) / 1000
     }
 
     companion object {

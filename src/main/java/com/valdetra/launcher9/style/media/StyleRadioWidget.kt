@@ -85,8 +85,8 @@ class StyleRadioWidget : CardFragment(R.layout.auto_style_host_radio), View.OnCl
 
         radioModel.mFreq.observe(viewLifecycleOwner) { freq: Int ->
             radioFreq?.text = RadioUtils.freq2Text(freq, radioModel.mBand.value!!)
-            val t = RadioUtils.isFmFreq(freq)
-            mBandTitle?.text = if (t) "FM"
+            val isFm = RadioUtils.isFmFreq(freq)
+            mBandTitle?.text = if (isFm) "FM"
             else "AM"
             radioUnit?.text = RadioUtils.unitOfFreq(freq)
             // Remove any pending lookup before posting, so a fast run of frequency changes during

@@ -16,12 +16,11 @@ import com.valdetra.launcher9.utils.MusicRes
 import com.valdetra.manger.AutoManager
 import com.valdetra.manger.module.bt.BluetoothModel
 
-import syu.base.BaseApp
 import syu.base.BaseFragment
 
 class NegativeBtMusic : BaseFragment(R.layout.style_negative_media), LauncherApplication.UpdateIcon {
 
-    private val bluetoothModel by lazy { (LauncherApplication.me as BaseApp).getViewModelProvider()[BluetoothModel::class.java] }
+    private val bluetoothModel by lazy { LauncherApplication.me.getViewModelProvider()[BluetoothModel::class.java] }
 
     var playView: ImageView? = null
     var titleView: TextView? = null
@@ -109,13 +108,13 @@ class NegativeBtMusic : BaseFragment(R.layout.style_negative_media), LauncherApp
             mSeekBar?.progress = it
             // E.g. a total of 245000 ms becomes 245 s and shows as "04:05" in the remaining-time
             // label.
-            val totalTimes = totalTime / 1000
-            val s = it / 1000
+            val totalSeconds = totalTime / 1000
+            val playSeconds = it / 1000
 
-            (requireView().findViewById<View?>(R.id.media_play_time) as? TextView)?.text = String.format("%02d:%02d", s / 60, s % 60)
+            (requireView().findViewById<View?>(R.id.media_play_time) as? TextView)?.text = String.format("%02d:%02d", playSeconds / 60, playSeconds % 60)
             (requireView().findViewById<View?>(R.id.media_play_remine) as? TextView)?.apply {
                 visibility = View.VISIBLE
-                text = String.format("%02d:%02d", totalTimes / 60, totalTimes % 60)
+                text = String.format("%02d:%02d", totalSeconds / 60, totalSeconds % 60)
             }
         }
 

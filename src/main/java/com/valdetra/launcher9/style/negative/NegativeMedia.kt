@@ -73,33 +73,33 @@ class NegativeMedia: BaseFragment(R.layout.style_negative_media) {
             }
         }
 
-        MediaManager.mId3.observe(viewLifecycleOwner) { t ->
-            mTitle?.text = t.title
-            mArtist?.text = t.artist
+        MediaManager.mId3.observe(viewLifecycleOwner) { id3 ->
+            mTitle?.text = id3.title
+            mArtist?.text = id3.artist
         }
 
-        MediaManager.mMediaApp.observe(viewLifecycleOwner){ t ->
-            mediaApp = t
+        MediaManager.mMediaApp.observe(viewLifecycleOwner){ app ->
+            mediaApp = app
             // The app icon view stays hidden until the first media app arrives, then remains
             // visible.
             val appIcon = view.findViewById<ImageView>(R.id.style_media_app_icon)
             appIcon.visibility = View.VISIBLE
-            appIcon.setImageDrawable(t.appIcon)
+            appIcon.setImageDrawable(app.appIcon)
         }
 
-        MediaManager.mPlayTime.observe(viewLifecycleOwner) {  t ->
-            if (t.isValid) {
+        MediaManager.mPlayTime.observe(viewLifecycleOwner) {  time ->
+            if (time.isValid) {
                 progressBar?.visibility = View.VISIBLE
                 // The progress bar takes max and progress in the same unit as duration and
                 // currentTimeMs, so no conversion happens here; Long values beyond Int range would
                 // wrap when truncated.
-                progressBar?.max = t.duration.toInt()
-                progressBar?.progress = t.currentTimeMs.toInt()
+                progressBar?.max = time.duration.toInt()
+                progressBar?.progress = time.currentTimeMs.toInt()
 
                 // Whole seconds for display, e.g. 125400 ms gives 125 s, shown as 02:05 by minutes
                 // and remainder.
-                val currentTime = t.currentTimeMs.toInt() / 1000
-                val duration = t.duration.toInt() / 1000
+                val currentTime = time.currentTimeMs.toInt() / 1000
+                val duration = time.duration.toInt() / 1000
                 (requireView().findViewById<View>(R.id.media_play_time) as? TextView)?.let { textView ->
                     textView.visibility = View.VISIBLE
                     textView.text = String.format("%02d:%02d", currentTime / 60, currentTime % 60)
@@ -120,10 +120,10 @@ class NegativeMedia: BaseFragment(R.layout.style_negative_media) {
             }
         }
 
-        MediaManager.mIcon.observe(viewLifecycleOwner){ t ->
+        MediaManager.mIcon.observe(viewLifecycleOwner){ icon ->
             // A newer cover cancels an older one's work.
             iconJob?.cancel()
-            if(t != null) {
+            if(icon != null) {
                 // Bitmap conversion and rounding run off the main thread, while the view lives;
                 // only setImageBitmap is posted back to Main, since views must be touched there.
                 iconJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
@@ -131,14 +131,14 @@ class NegativeMedia: BaseFragment(R.layout.style_negative_media) {
                     // is square at size by size with corners of radius.
                     val size = resources.getDimension(R.dimen.style_media_widget_icon_size)
                     val radius = resources.getDimension(R.dimen.auto_style_host_card_radius)
-                    var cover = BitmapUtils.drawable2Bitmap(t)
+                    var cover = BitmapUtils.drawable2Bitmap(icon)
                     cover = BitmapUtils.filletBitmap(cover, size, size, radius)
                     withContext(Dispatchers.Main) {
                         view.findViewById<ImageView>(R.id.media_icon).setImageBitmap(cover)
                     }
                 }
             }
-            if(t == null) {
+            if(icon == null) {
                 var cover: Bitmap?
                 val id = resources.getIdentifier(
                     "music_icon_00",

@@ -19,7 +19,6 @@ import com.valdetra.manger.module.radio.RadioModel
 import com.valdetra.manger.module.radio.RadioUtils
 import com.valdetra.utils.ActivityUtils
 
-import syu.base.BaseApp
 import syu.base.BaseFragment
 
 class NegativeRadio : BaseFragment(R.layout.style_negative_radio), View.OnClickListener,
@@ -30,13 +29,13 @@ class NegativeRadio : BaseFragment(R.layout.style_negative_radio), View.OnClickL
     }
 
     private val radioModel by lazy {
-        (LauncherApplication.me as BaseApp).viewModelProvider.get(RadioModel::class.java)
+        LauncherApplication.me.viewModelProvider.get(RadioModel::class.java)
     }
     private val radioCtr by lazy {
         AutoManager.requestInstance().radioController
     }
     private val mainModel by lazy {
-        (LauncherApplication.me as BaseApp).viewModelProvider.get(MainModel::class.java)
+        LauncherApplication.me.viewModelProvider.get(MainModel::class.java)
     }
 
     private var radioPrev: ImageView? = null

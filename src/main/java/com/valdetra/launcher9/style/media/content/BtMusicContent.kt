@@ -21,7 +21,6 @@ import com.valdetra.manger.module.bt.SlaveDevice
 
 import java.util.Arrays
 
-import syu.base.BaseApp
 
 class BtMusicContent : StyleFragment(R.layout.auto_style_btav_content), LauncherApplication.UpdateIcon {
     var playView: ImageView? = null
@@ -37,7 +36,7 @@ class BtMusicContent : StyleFragment(R.layout.auto_style_btav_content), Launcher
     private var mSeekBar: ProgressBar? = null
 
     val bluetoothModel: BluetoothModel by lazy {
-        (LauncherApplication.me as BaseApp).getViewModelProvider().get(BluetoothModel::class.java)
+        LauncherApplication.me.getViewModelProvider().get(BluetoothModel::class.java)
     }
 
     /**
@@ -169,10 +168,10 @@ class BtMusicContent : StyleFragment(R.layout.auto_style_btav_content), Launcher
                 }
             } else {
                 bluetoothModel.getConnectedDevName().observe(viewLifecycleOwner) { name ->
-                    val adPlaying = bluetoothModel.isAd2dpConnecting()
+                    val a2dpConnected = bluetoothModel.isAd2dpConnecting()
                     // The name is shown only while the A2DP connection is active, so a stale name
                     // from another profile stays hidden.
-                    val text = if (adPlaying && !name.isNullOrEmpty()) name else ""
+                    val text = if (a2dpConnected && !name.isNullOrEmpty()) name else ""
                     mDeviceName?.text = text
                     mDeviceName?.isVisible = text.isNotEmpty()
                 }

@@ -37,7 +37,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import syu.base.BaseApp
 import syu.recyclerview.Node
 import syu.recyclerview.NodeAdapter
 import syu.recyclerview.layoutmanager.JLinearLayoutManager
@@ -60,8 +59,8 @@ class RadioContent : StyleFragment(R.layout.auto_style_radio_content),
 
     private var mFreqIcon: Bitmap? = null
     private val radioCtr: RadioController? by lazy { AutoManager.requestInstance().radioController }
-    private val radioModel: RadioModel by lazy { (LauncherApplication.me as BaseApp).viewModelProvider.get(RadioModel::class.java) }
-    internal val mainModel: MainModel by lazy { (LauncherApplication.me as BaseApp).viewModelProvider.get(MainModel::class.java) }
+    private val radioModel: RadioModel by lazy { LauncherApplication.me.viewModelProvider.get(RadioModel::class.java) }
+    internal val mainModel: MainModel by lazy { LauncherApplication.me.viewModelProvider.get(MainModel::class.java) }
 
     private var job: Job? = null
 
@@ -286,11 +285,11 @@ class RadioContent : StyleFragment(R.layout.auto_style_radio_content),
         radioModel.mChannel.observe(viewLifecycleOwner) { channel ->
             var changedIndex = -1
             for (i in mChannels.indices) {
-                val id1 = mChannels[i].id
-                if (channel == null || id1 != channel) continue
-                val freq1 = mChannels[i].freq
+                val stationId = mChannels[i].id
+                if (channel == null || stationId != channel) continue
+                val stationFreq = mChannels[i].freq
                 val freq = radioModel.mFreq.value
-                if (freq == null || freq1 != freq) continue
+                if (freq == null || stationFreq != freq) continue
                 changedIndex = i
                 isChannelSelected = true
                 break
@@ -308,8 +307,8 @@ class RadioContent : StyleFragment(R.layout.auto_style_radio_content),
             var changedIndex = -1
             var isSelected = false
             for (i in mChannels.indices) {
-                val freq1 = mChannels[i].freq
-                if (freq == null || freq1 != freq) continue
+                val stationFreq = mChannels[i].freq
+                if (freq == null || stationFreq != freq) continue
                 val id = mChannels[i].id
                 val channel = radioModel.mChannel.value
                 if (channel == null || id != channel) continue

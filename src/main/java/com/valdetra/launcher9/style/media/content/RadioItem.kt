@@ -39,7 +39,7 @@ class RadioItem : Node<Station>(), View.OnAttachStateChangeListener {
                 RadioUtils.freq2Text(it.freq)
             )
             holder.setTextView(R.id.music_item_unit, RadioUtils.unitOfFreq(it.freq))
-            val city = LauncherApplication.me.mainModel.city.value as String?
+            val city = LauncherApplication.me.mainModel.city.value
             Log.e("radio", "--------------- item : $city")
             // "DEF" is passed as the city when none is known yet.
             RadioRes.require().handleRadio(it.freq, city ?: "DEF") { station, bitmap ->

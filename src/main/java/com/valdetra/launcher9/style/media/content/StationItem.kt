@@ -40,7 +40,7 @@ class StationItem : Node<RadioStation>(), View.OnAttachStateChangeListener {
             )
             holder.setTextView(R.id.music_item_unit, it.freq?.let { f -> RadioUtils.unitOfFreq(f) }
                 ?: "")
-            val city = LauncherApplication.me.mainModel.city.value as String?
+            val city = LauncherApplication.me.mainModel.city.value
             Log.e("radio", "--------------- item : $city")
             RadioRes.require().handleRadio(it.freq, city ?: "DEF") { station, bitmap ->
                 holder.setTextView(R.id.music_item_artist, station?.title ?: "")
