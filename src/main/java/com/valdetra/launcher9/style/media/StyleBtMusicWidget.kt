@@ -57,7 +57,7 @@ class StyleBtMusicWidget : CardFragment(R.layout.auto_style_host_media), Launche
         }
         bluetoothModel.title.observe(viewLifecycleOwner) { title: String? ->
             titleView?.text =
-                if (bluetoothModel.isAd2dpConnecting) if (title.isNullOrEmpty()) getString(R.string.mode_btav_title) else {
+                if (bluetoothModel.isA2dpConnecting) if (title.isNullOrEmpty()) getString(R.string.mode_btav_title) else {
                     title
                 } else {
                     getString(R.string.bluetooth_disconnection)

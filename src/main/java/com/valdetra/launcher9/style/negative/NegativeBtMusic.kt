@@ -73,7 +73,7 @@ class NegativeBtMusic : BaseFragment(R.layout.style_negative_media), LauncherApp
         bluetoothModel.title.observe(viewLifecycleOwner) {
             // Reads a different connection flag than the isA2dpConnected observer, so the two
             // observers can set different text for the same state.
-            titleView?.text = if (!bluetoothModel.isAd2dpConnecting) {
+            titleView?.text = if (!bluetoothModel.isA2dpConnecting) {
                 getString(R.string.bluetooth_disconnection)
             } else {
                 it?.let { title ->

@@ -45,7 +45,7 @@ public class BluetoothModel extends ViewModel {
     }
 
     /** Whether the A2DP (music) link is up now. */
-    public boolean isAd2dpConnecting() {
+    public boolean isA2dpConnecting() {
         return Boolean.TRUE.equals(isA2dpConnected.getValue());
     }
 

@@ -168,7 +168,7 @@ class BtMusicContent : StyleFragment(R.layout.auto_style_btav_content), Launcher
                 }
             } else {
                 bluetoothModel.getConnectedDevName().observe(viewLifecycleOwner) { name ->
-                    val a2dpConnected = bluetoothModel.isAd2dpConnecting()
+                    val a2dpConnected = bluetoothModel.isA2dpConnecting()
                     // The name is shown only while the A2DP connection is active, so a stale name
                     // from another profile stays hidden.
                     val text = if (a2dpConnected && !name.isNullOrEmpty()) name else ""

@@ -244,33 +244,33 @@ class OnlineContent :
         // Index of the playing song in the adapter's current nodes, or -1 when nothing plays or
         // the song is not in the list; compared against lastPosition to decide which rows to
         // redraw.
-        val foucsIndex = if (song != null) mAdapter.mData.positionOf(song) else -1
+        val focusIndex = if (song != null) mAdapter.mData.positionOf(song) else -1
         songsRecyclerView?.apply {
             val first =
                 (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             val end = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
             // Nothing is redrawn when the focus has not moved, so repeated state callbacks for the
             // same song cost no rebinds.
-            if (lastPosition != foucsIndex) {
+            if (lastPosition != focusIndex) {
                 if (lastPosition >= 0) {
                     mAdapter.notifyItemChanged(lastPosition)
                 }
                 // Scroll only when the focused row is at or above the first visible row or below
                 // the last visible one; a row already inside the visible range stays put.
-                if (foucsIndex >= 0 && (foucsIndex <= first || foucsIndex > end)) {
+                if (focusIndex >= 0 && (focusIndex <= first || focusIndex > end)) {
                     // Smooth scrolling is used only for short jumps of at most five rows from a
                     // known previous position, e.g. from 10 to 14; a jump from 10 to 40, or one
                     // with no previous position, snaps directly.
-                    if (lastPosition != -1 && Math.abs(foucsIndex - lastPosition) <= 5) {
-                        smoothScrollToPosition(foucsIndex)
+                    if (lastPosition != -1 && Math.abs(focusIndex - lastPosition) <= 5) {
+                        smoothScrollToPosition(focusIndex)
                     } else {
-                        scrollToPosition(foucsIndex)
+                        scrollToPosition(focusIndex)
                     }
                 }
-                if (foucsIndex >= 0) {
-                    mAdapter.notifyItemChanged(foucsIndex)
+                if (focusIndex >= 0) {
+                    mAdapter.notifyItemChanged(focusIndex)
                 }
-                lastPosition = foucsIndex
+                lastPosition = focusIndex
             }
         }
     }
