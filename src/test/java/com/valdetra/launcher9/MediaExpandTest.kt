@@ -238,6 +238,7 @@ class MediaExpandTest : LauncherRun() {
         assertEquals(listOf("AM", "531", "kHz"), station().take(3))
         assertEquals(12, view.rows().adapter!!.itemCount)
         view.click(R.id.radio_list_favorites)
+        waitFor { view.rows().childCount == 1 }
         assertEquals(listOf("88.5 Metro Talk"), (0 until view.rows().adapter!!.itemCount).map { "${view.row(it).text(R.id.music_item_title)} ${view.row(it).text(R.id.music_item_artist)}" })
         view.row(0).performClick()
         idle(500)
@@ -261,9 +262,11 @@ class MediaExpandTest : LauncherRun() {
         }
         assertEquals(presets, observers())
         view.click(R.id.radio_list_favorites)
+        waitFor { view.rows().childCount == 1 }
         val favourites = observers()
         view.click(R.id.radio_list_band_fm)
         view.click(R.id.radio_list_favorites)
+        waitFor { view.rows().childCount == 1 }
         assertEquals(favourites, observers())
     }
 
@@ -377,7 +380,7 @@ class MediaExpandTest : LauncherRun() {
         view.click(R.id.style_radio_next)
         view.click(R.id.style_radio_favorite)
         view.click(R.id.radio_list_favorites)
-        assertEquals(listOf(0), view.selectedRows())
+        waitFor { view.selectedRows() == listOf(0) }
         // Back on the first preset (87.5), whose row showed in the same place before.
         view.click(R.id.style_radio_prev)
         assertEquals(emptyList<Int>(), view.selectedRows())
