@@ -37,7 +37,13 @@ open class Jme3Scene : Fragment() {
                 setSettings(AppSettings(true).also { it.frameRate = frameRate })
                 // As on a paused GL surface, no frame runs while the fragment is paused.
                 lostFocusBehavior = LostFocusBehavior.PauseOnLostFocus
-                start(JmeContext.Type.Headless)
+                // The headless context takes the process's uncaught-exception handler for its
+                // engine's errors; a GL surface does not, so that handler goes to the engine thread.
+                val processHandler = Thread.getDefaultUncaughtExceptionHandler()
+                start(JmeContext.Type.Headless, true)
+                val engineHandler = Thread.getDefaultUncaughtExceptionHandler()
+                Thread.setDefaultUncaughtExceptionHandler(processHandler)
+                enqueue(Runnable { Thread.currentThread().uncaughtExceptionHandler = engineHandler })
             }
         } catch (e: Exception) {
             handleError("Could not start $appClass", e)
