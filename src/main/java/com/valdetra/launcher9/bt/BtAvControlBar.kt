@@ -70,13 +70,8 @@ class BtAvControlBar : BaseFragment(R.layout.media_ctrl_bar) {
             requireActivity().runOnUiThread {
                 // An empty path, or one with no image there, falls back to the built-in bluetooth
                 // icon so the rounded icon and background always have a bitmap.
-                val bitmap = if (path.isEmpty()) {
-                    val drawable = resources.getDrawable(R.drawable.btav_icon, null)
-                    BitmapUtils.drawable2Bitmap(drawable)
-                } else {
-                    BitmapFactory.decodeFile(path)
-                        ?: BitmapUtils.drawable2Bitmap(resources.getDrawable(R.drawable.btav_icon, null))
-                }
+                val bitmap = (if (path.isEmpty()) null else BitmapFactory.decodeFile(path))
+                    ?: BitmapUtils.drawable2Bitmap(resources.getDrawable(R.drawable.btav_icon, null))
                 val icon = view.findViewById<ImageView>(R.id.media_icon)
                 // The icon is drawn at 250 by 250 with 12 px corner rounding.
                 icon.setImageBitmap(
